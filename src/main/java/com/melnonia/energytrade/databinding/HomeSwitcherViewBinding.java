@@ -1,0 +1,102 @@
+package com.melnonia.energytrade.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.melnonia.energytrade.R;
+
+/**
+ * <p>
+ * 此类使用 view binding 为 res/layout/home_switcher_view.xml 文件的每个视图缓存查找。
+ * </p>
+ * Instead of the constructor, use the {@link #inflate(LayoutInflater)}
+ * method to get an instance of this object.
+ */
+public final class HomeSwitcherViewBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView homeSwitcherContent;
+
+  private HomeSwitcherViewBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView homeSwitcherContent) {
+    this.rootView = rootView;
+    this.homeSwitcherContent = homeSwitcherContent;
+  }
+
+  /**
+   * 返回此绑定包装的layout文件的根视图。
+   */
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * 给定的布局膨胀一个HomeSwitcherViewBinding对象。
+   *
+   * @param inflater  LayoutInflater用于actual使用layout
+   * @return 一个HomeSwitcherViewBinding对象。
+   */
+  @NonNull
+  public static HomeSwitcherViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * 给定的布局膨胀一个HomeSwitcherViewBinding对象。
+   *
+   * @param inflater  LayoutInflater用于actual使用layout
+   * @param parent    ViewGroup hosting the view
+   * @param attachToParent whether the inflated hierarchy should be attached to parent
+   * @return 一个HomeSwitcherViewBinding对象。
+   */
+  @NonNull
+  public static HomeSwitcherViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false here leaves attaching to the explicit addView below.
+    View root = inflater.inflate(R.layout.home_switcher_view, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * 将给定的根视图绑定为此布局的绑定对象。
+   * 找不到必需的子视图时抛出 NullPointerException。
+   *
+   * @param rootView 布局实例
+   * @return 一个HomeSwitcherViewBinding对象。
+   */
+  @NonNull
+  public static HomeSwitcherViewBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    // A missing home_switcher_content breaks out with its id kept for the error.
+    missingId: {
+      id = R.id.home_switcher_content;
+      TextView homeSwitcherContent = ViewBindings.findChildViewById(rootView, id);
+      if (homeSwitcherContent == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout or the cast throws ClassCastException.
+      return new HomeSwitcherViewBinding((RelativeLayout) rootView, homeSwitcherContent);
+    }
+    // Only reached on a failed lookup; the message names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

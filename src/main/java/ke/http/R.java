@@ -1,0 +1,9 @@
+package ke.http;
+
+public final class R {
+    private R() {}
+    public static final class string {
+        public static final int app_name=0x7f110045;
+        private string() {}
+    }
+}
