@@ -11,6 +11,7 @@ import ke.http.callback.FileCallback;
 import ke.http.callback.StringCallback;
 import ke.http.model.Progress;
 import ke.http.model.Response;
+import ke.http.request.DeleteRequest;
 import ke.http.request.GetRequest;
 import ke.http.request.PostRequest;
 import ke.http.request.base.Request;
@@ -205,6 +206,48 @@ public class MyHttpClient {
      */
     public void post(final Context context, String url, MyHttpParams params, final MyHttpCallBack callback, MyHttpHeaders headers) {
         ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url).tag(this)).headers(headers)).params(params)).execute(new StringCallback() {
+
+            @Override
+            public void onStart(Request<String, ? extends Request> request) {
+                super.onStart(request);
+                try {
+                    callback.onStart();
+                } catch (Exception e) {
+                    callback.onFailure(e.getMessage());
+                    Log.e("HttpError" + context.getClass().getSimpleName(), e.getMessage());
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    callback.getCookies(OkGo.getInstance().getCookieJar().getCookieStore().getAllCookie());
+                    callback.onSuccess(response.body());
+                } catch (Exception e) {
+                    callback.onFailure(e.getMessage() + "\n" + response.body());
+                    Log.e("HttpError" + context.getClass().getSimpleName(), e.getMessage() + "\n" + response.body());
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                try {
+                    callback.onFailure("ErrorCode:" + response.code() + " ErrorTip:" + response.message());
+                    Log.e("HttpError" + context.getClass().getSimpleName(), "ErrorCode:" + response.code() + " ErrorTip:" + response.message());
+                } catch (Exception e) {
+                    Log.e("HttpError" + context.getClass().getSimpleName(), e.getMessage() + "\n" + response.body());
+                }
+            }
+
+        });
+    }
+
+    /**
+     * A DELETE with the params as a form body, tagged with the caller's Context like get.
+     */
+    public void delete(final Context context, String url, MyHttpParams params, final MyHttpCallBack callback) {
+        ((DeleteRequest) ((DeleteRequest) OkGo.delete(url).tag(context)).params(params)).execute(new StringCallback() {
 
             @Override
             public void onStart(Request<String, ? extends Request> request) {

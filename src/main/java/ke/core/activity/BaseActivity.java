@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 
 import ke.core.R;
 import ke.core.immersion.ImmersionBar;
@@ -40,6 +41,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public BaseActivity(int layoutResID){
         this.contentViewId = layoutResID;
+    }
+
+    //无参构造时布局由initViewBinding中设置的ViewBinding提供
+    private ViewBinding viewBindingID;
+
+    public BaseActivity(){
+    }
+
+    protected void initViewBinding(){
+    }
+
+    public ViewBinding getViewBindingID() {
+        return viewBindingID;
+    }
+
+    public void setViewBindingID(ViewBinding viewBinding) {
+        this.viewBindingID = viewBinding;
     }
 
     /**
@@ -108,6 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);//去头
 
+        if (contentViewId == 0) { initViewBinding(); setContentView(viewBindingID.getRoot()); } else
         setContentView(contentViewId);
 
         // initConfig runs before the immersion check so that subclasses can set the title ID,

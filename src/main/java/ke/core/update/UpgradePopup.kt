@@ -93,7 +93,7 @@ class UpgradePopup(
     private fun nowUpdate() {
         // A new AppUpdateUtils is created on each tap, so repeated taps start separate downloads.
         appUpdateUtils = AppUpdateUtils(mContext)
-        val appUpdateCallBack = object : AppUpdateCallBack() {
+        val appUpdateCallBack = object : AppUpdateCallBack {
             // Progress is written straight to the bar and label as a percentage, e.g. 42 shows
             // "42%".
             override fun updateProgress(progress: Int) {

@@ -11,6 +11,9 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import java.util.Calendar;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -212,6 +215,62 @@ public class BaseUtils {
         Pattern p = Pattern.compile("((^((13[0-9])|(15[^4,\\D])|(18[0-9])|(17[0,6-8])|(14[5,7])|(19[8-9])|(166))\\d{8}$)|(^0[1,2]\\d{1}-\\d{8}$)|(^0[3-9]\\d{2}-\\d{7,8}$))");
         Matcher m = p.matcher(mobile);
         return m.matches();
+    }
+
+    /***
+     * List转LinkedList
+     */
+    public static LinkedList<?> transListToLinkedList(List<?> list) {
+        return new LinkedList<>(list);
+    }
+
+    /**
+     * 效验18位身份证号：格式、出生日期和校验码（ISO 7064 MOD 11-2）
+     */
+    public static boolean idCardCheck(String idCard) {
+        if (idCard == null || !idCard.matches("^[1-9]\\d{16}[0-9Xx]$")) {
+            return false;
+        }
+        int year = Integer.parseInt(idCard.substring(6, 10));
+        int month = Integer.parseInt(idCard.substring(10, 12));
+        int day = Integer.parseInt(idCard.substring(12, 14));
+        Calendar birth = Calendar.getInstance();
+        birth.setLenient(false);
+        birth.clear();
+        birth.set(year, month - 1, day);
+        try {
+            // A non-lenient calendar rejects dates such as 02-30 when its time is computed.
+            if (year < 1800 || birth.after(Calendar.getInstance())) {
+                return false;
+            }
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * weights[i];
+        }
+        char check = "10X98765432".charAt(sum % 11);
+        return Character.toUpperCase(idCard.charAt(17)) == check;
+    }
+
+    private static final String UPGRADE_PREFERENCES = "ke_core_upgrade";
+
+    /**
+     * 保存是否提示升级
+     */
+    public static void updateShowUpgrade(Context context, boolean show) {
+        context.getSharedPreferences(UPGRADE_PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putBoolean("showUpgrade", show).apply();
+    }
+
+    /**
+     * 保存用户忽略的版本号
+     */
+    public static void updateIgnoreUpgrade(Context context, int versionCode) {
+        context.getSharedPreferences(UPGRADE_PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putInt("ignoreUpgrade", versionCode).apply();
     }
 
 }

@@ -9,7 +9,7 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.LineDataSet
 import com.melnonia.energytrade.R
 import com.melnonia.energytrade.utils.MyApp
-import com.melnonia.energytrade.widge.MyMarkerView
+import com.melnonia.energytrade.widget.MyMarkerView
 
 /**
  * @function BarCharts 图表组件

@@ -174,7 +174,7 @@ class MyLineChart @JvmOverloads constructor(
         lineChart = findViewById(R.id.custom_chart_line)
         // Sets a shared static label count, so it affects every chart set up through
         // LineChartUtils after this call.
-        LineChartUtils.xSize = xLabelCount
+        LineChartUtils.setXSize(xLabelCount)
         LineChartUtils.commonInitLineChart(activity,lineChart!!,has2Y,false)
 
         // Offsets are applied only when at least one is positive; zero or negative values keep the

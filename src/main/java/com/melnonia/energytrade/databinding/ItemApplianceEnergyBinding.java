@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.melnonia.energytrade.R;
-import com.melnonia.energytrade.widge.RankItemView;
+import com.melnonia.energytrade.widget.RankItemView;
 
 /**
  * Holds the views of the item_appliance_energy layout, whose root is a LinearLayout and which

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.melnonia.energytrade.R;
-import com.melnonia.energytrade.widge.roundimage.RoundedImageView;
+import com.melnonia.energytrade.widget.roundimage.RoundedImageView;
 
 /**
  * View binding for item_model_scene, rooted at a RelativeLayout with a rounded background image

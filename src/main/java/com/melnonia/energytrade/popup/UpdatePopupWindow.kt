@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.melnonia.energytrade.R
-import com.melnonia.energytrade.utils.AnimationUtil
+import ke.core.utils.AnimationUtil
 import com.melnonia.energytrade.utils.MyApp
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.utils.UpdateUtils

@@ -7,7 +7,7 @@ import ke.http.MyHttpParams
 
 object MyHttpUtils {
 
-    val Basic_Addr = "http://api.example"
+    val Basic_Addr = System.getProperty("energytrade.server", "http://api.example")
     val Basic_Url = "$Basic_Addr/Enterprise_Trade"
 
     val SERVICE_AGREEMENT = "file:///android_asset/web/protocal.html"
@@ -344,6 +344,66 @@ object MyHttpUtils {
 
     fun deleteUser(tag: Context, params: MyHttpParams, callback: MyHttpCallBack) {
         val requestUrl = Basic_Url + "/consumer/deleteById"
-        MyDeleteHttpClient.getInstance().delete(tag, requestUrl, params, callback)
+        MyHttpClient.getInstance().delete(tag, requestUrl, params, callback)
+    }
+
+    fun getHouseId(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/getHouseId"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun getEmptyRoom(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/getEmptyRoom"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun searchVillage(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/searchVillage"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun insertApartment(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/insertApartment"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun getCohabitant(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/getCohabitant"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun deleteApartment(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/deleteApartment"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun insertCar(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/insertCar"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun getRepairClass(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/getRepairClass"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun getRepairItem(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/getRepairItem"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun insertRepair(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/insertRepair"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun getPropertyRecord(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/getPropertyRecord"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun deletePropertyRecord(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidProperty/deletePropertyRecord"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
     }
 }

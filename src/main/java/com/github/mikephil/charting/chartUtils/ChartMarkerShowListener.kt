@@ -8,5 +8,5 @@ interface ChartMarkerShowListener {
     /**
      * Reports whether the marker is shown or hidden, with the entry and highlight it belongs to.
      */
-    fun onMarkerShowChange(value: Boolean, e: Entry, highlight: Highlight)
+    fun onMarkerShowChange(value: Boolean, e: Entry?, highlight: Highlight?)
 }

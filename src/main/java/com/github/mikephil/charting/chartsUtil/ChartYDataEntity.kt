@@ -28,5 +28,7 @@ class ChartYDataEntity {
 
     var name: String = ""
     var data: List<Double>? = null
+    @JvmName("nameOf") fun getName() = name // getter-style call used by CombinedChartUtils
+    @JvmName("dataOf") fun getData() = data
     var initData: ArrayList<Double>? = null
 }

@@ -20,6 +20,8 @@ class MulBarChartEntity {
         }
 
     var xData: MutableList<String>? = null
+    fun getXData() = xData_2
+    fun getYData() = yData_2
 
     val yData_2: ArrayList<ChartYDataEntity>
         get() {

@@ -33,7 +33,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.melnonia.energytrade.R
 import com.melnonia.energytrade.popup.PopupMonthPicker
 import com.melnonia.energytrade.utils.BarChartUtils
-import com.melnonia.energytrade.utils.ChartAxisUtil
+import com.melnonia.energytrade.chartUtils.ChartAxisUtil
 import com.melnonia.energytrade.utils.MyApp
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.viewmodel.AnalysisViewModel

@@ -12,7 +12,7 @@ import com.melnonia.energytrade.R
 import com.melnonia.energytrade.databinding.ActivityGuideBinding
 import com.melnonia.energytrade.utils.MyHttpUtils
 import com.melnonia.energytrade.viewmodel.UserViewModel
-import com.melnonia.energytrade.widge.ViewPagerAdapter
+import com.melnonia.energytrade.widget.ViewPagerAdapter
 
 import ke.core.activity.BaseActivity
 import ke.core.manager.PreferencesManager

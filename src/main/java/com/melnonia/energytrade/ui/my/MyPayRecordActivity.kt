@@ -57,7 +57,7 @@ class MyPayRecordActivity : BaseActivity(R.layout.activity_my_pay_record),
         my_pay_record_rv.layoutManager!!.isAutoMeasureEnabled = false
         // The decoration draws a 42dp pinned header from the adapter's month keys; the header view
         // is inflated once and its title TextView is cached in the tag for reuse on every bind.
-        my_pay_record_rv.addItemDecoration(PayRecordRVHeaderDecoration(this, MyUtils.dp2px(this, 42F), myAdapter!!, object : PayRecordRVHeaderDecoration.DecorationHeaderAdapter<View> {
+        my_pay_record_rv.addItemDecoration(PayRecordRVHeaderDecoration(this, MyUtils.dp2px(this, 42F), myAdapter!!, object : PayRecordRVHeaderDecoration.DecorationHeaderAdapter {
             override fun onCreateHeaderView(): View {
                 val view = LayoutInflater.from(this@MyPayRecordActivity).inflate(R.layout.item_pay_record_month, null)
                 val title = view.findViewById(R.id.pay_record_month_tv) as TextView

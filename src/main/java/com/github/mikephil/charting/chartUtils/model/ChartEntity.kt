@@ -6,6 +6,8 @@ package com.github.mikephil.charting.chartUtils.model
 class ChartEntity {
     var xData: MutableList<String>? = null // x data
     var yData: MutableList<ChartYDataEntity>? = null // y data
+    val xData_2: ArrayList<String> get() = getXData() // x data, defaults filled in
+    val yData_2: ArrayList<ChartYDataEntity> get() = getYData() // y data, defaults filled in
 
     /**
      * When unset, fills x labels "0" to "23", one per hour slot, and keeps them for later calls.

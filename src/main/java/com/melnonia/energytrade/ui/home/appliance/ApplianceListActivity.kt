@@ -27,9 +27,9 @@ import com.melnonia.energytrade.model.ApplianceModel
 import com.melnonia.energytrade.popup.PopupDeleteScene
 import com.melnonia.energytrade.utils.MyApp
 import com.melnonia.energytrade.viewmodel.ApplianceViewModel
-import com.melnonia.energytrade.widge.EmptyFragment
-import com.melnonia.energytrade.widge.MyFragmentPagerAdapter
-import com.melnonia.energytrade.widge.ScaleTransitionPagerTitleView
+import com.melnonia.energytrade.widget.EmptyFragment
+import com.melnonia.energytrade.widget.MyFragmentPagerAdapter
+import com.melnonia.energytrade.widget.ScaleTransitionPagerTitleView
 import com.melnonia.energytrade.widget.MyItemDecoration
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenu

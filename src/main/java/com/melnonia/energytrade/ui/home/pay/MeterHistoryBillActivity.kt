@@ -15,7 +15,7 @@ import com.melnonia.energytrade.popup.PopupPayInfo
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.viewmodel.MeterViewModel
 import com.melnonia.energytrade.viewmodel.PayViewModel
-import com.melnonia.energytrade.widge.ViewPagerAdapter
+import com.melnonia.energytrade.widget.ViewPagerAdapter
 import ke.core.activity.BaseActivity
 import ke.core.manager.LoadingManager
 

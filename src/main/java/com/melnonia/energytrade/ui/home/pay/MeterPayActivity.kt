@@ -21,7 +21,7 @@ import com.melnonia.energytrade.popup.PopupPayInfo
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.viewmodel.MeterViewModel
 import com.melnonia.energytrade.viewmodel.PayViewModel
-import com.melnonia.energytrade.widge.InputFilterMinMax
+import com.melnonia.energytrade.widget.InputFilterMinMax
 import ke.core.activity.BaseActivity
 import ke.core.manager.LoadingManager
 

@@ -15,8 +15,8 @@ import com.melnonia.energytrade.databinding.ItemPayRecordMonthBinding
 import com.melnonia.energytrade.model.PayRecordModel
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.viewmodel.MeterViewModel
-import com.melnonia.energytrade.widge.pinnedrecycler.adapter.RVHeaderAdapter
-import com.melnonia.energytrade.widge.pinnedrecycler.decoration.PayRecordRVHeaderDecoration
+import com.melnonia.energytrade.widget.pinnedrecycler.adapter.RVHeaderAdapter
+import com.melnonia.energytrade.widget.pinnedrecycler.decoration.PayRecordRVHeaderDecoration
 import jp.wasabeef.recyclerview.animators.SlideInRightAnimator
 import ke.core.activity.BaseActivity
 import ke.core.manager.LoadingManager

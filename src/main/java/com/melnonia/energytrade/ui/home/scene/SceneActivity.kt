@@ -35,9 +35,9 @@ import com.melnonia.energytrade.popup.DoScenePopup
 import com.melnonia.energytrade.utils.MyHttpUtils
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.viewmodel.SceneViewModel
-import com.melnonia.energytrade.widge.EmptyFragment
-import com.melnonia.energytrade.widge.MyFragmentPagerAdapter
-import com.melnonia.energytrade.widge.ScaleTransitionPagerTitleView
+import com.melnonia.energytrade.widget.EmptyFragment
+import com.melnonia.energytrade.widget.MyFragmentPagerAdapter
+import com.melnonia.energytrade.widget.ScaleTransitionPagerTitleView
 import ke.core.activity.BaseActivity
 import ke.core.fragment.BaseFragment
 import ke.core.recycler.BaseRecyclerAdapter

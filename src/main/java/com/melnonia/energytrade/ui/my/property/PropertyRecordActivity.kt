@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager
 import com.melnonia.energytrade.R
 import com.melnonia.energytrade.databinding.ActivityPropertyRecordBinding
 import com.melnonia.energytrade.viewmodel.MyViewModel
-import com.melnonia.energytrade.widge.MyFragmentPagerAdapter
-import com.melnonia.energytrade.widge.ScaleTransitionPagerTitleView
+import com.melnonia.energytrade.widget.MyFragmentPagerAdapter
+import com.melnonia.energytrade.widget.ScaleTransitionPagerTitleView
 import ke.core.activity.BaseActivity
 import ke.core.fragment.BaseFragment
 import net.lucode.hackware.magicindicator.ViewPagerHelper

@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart (not served by any registry): shows a value with one decimal and a percent sign.
+package com.github.mikephil.charting.formatter;
+
+import java.text.DecimalFormat;
+
+public class PercentFormatter extends ValueFormatter {
+    private final DecimalFormat mFormat = new DecimalFormat("0.0");
+
+    public PercentFormatter() {
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        return mFormat.format(value) + " %";
+    }
+}
