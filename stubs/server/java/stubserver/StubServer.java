@@ -104,7 +104,7 @@ public class StubServer {
                 }
                 answer.put("status", 0);
                 answer.put("data", dataText(result));
-                answer.put("error", null);
+                answer.put("error", "");
             } catch (StubError e) {
                 answer.put("status", 1);
                 answer.put("data", null);

@@ -43,5 +43,9 @@ class UpdateModel() {
             }
             return updateModel!!
         }
+
+        /** The same shared instance, for callers that read it as a property. */
+        val instance: UpdateModel
+            @JvmName("instance") get() = getInstance()
     }
 }

@@ -45,5 +45,9 @@ class SimpleCustomerModel {
             }
             return simpleCustomerModel!!
         }
+
+        /** The same shared instance, for callers that read it as a property. */
+        val instance: SimpleCustomerModel
+            @JvmName("instance") get() = getInstance()
     }
 }

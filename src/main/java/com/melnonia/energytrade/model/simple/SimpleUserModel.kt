@@ -49,5 +49,9 @@ class SimpleUserModel {
             }
             return simpleUserModel!!
         }
+
+        /** The same shared instance, for callers that read it as a property. */
+        val instance: SimpleUserModel
+            @JvmName("instance") get() = getInstance()
     }
 }

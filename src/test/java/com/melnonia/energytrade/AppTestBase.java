@@ -1,0 +1,127 @@
+package com.melnonia.energytrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.melnonia.energytrade.ui.MainActivity;
+import com.melnonia.energytrade.ui.StartActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import ke.core.manager.PreferencesManager;
+import ke.core.utils.MD5;
+import stubserver.StubServer;
+
+/**
+ * Runs the app under Robolectric against the server stand-in, which starts afresh (from its seed)
+ * for every test on one port that MyHttpUtils reads from the system property energytrade.server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    /** Seeded user with two bound customers, and one with none; both use the password 123456. */
+    protected static final String USER = "13800000001";
+    protected static final String USER_WITHOUT_CUSTOMER = "13800000002";
+    protected static final String PASSWORD = "123456";
+
+    private static int port;
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(port);
+        if (port == 0) {
+            port = server.getPort();
+            System.setProperty("energytrade.server", "http://127.0.0.1:" + port);
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Runs the main looper until the condition holds, while requests finish on their threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void idleFor(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Waits for the next activity the app starts, checks its class and brings it up. */
+    protected static <T extends Activity> T next(Class<T> expected) {
+        Intent[] intent = new Intent[1];
+        waitFor("an activity to start", () -> (intent[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertNotNull(intent[0].getComponent());
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    /** Starts the app from its launcher with saved credentials (saved as the login screen sends them), up to the main screen. */
+    protected static MainActivity startLoggedIn(String mobile) {
+        PreferencesManager.putBoolean(app(), "isFirstUse", false);
+        PreferencesManager.putString(app(), "autoUsername", mobile);
+        PreferencesManager.putString(app(), "autoPassword", MD5.encryptStrByMD5(PASSWORD));
+        Robolectric.buildActivity(StartActivity.class).setup();
+        idleFor(6);
+        return next(MainActivity.class);
+    }
+
+    /** All text the view tree shows, one piece a line. */
+    protected static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    protected static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+}
