@@ -58,6 +58,14 @@ public class LoadingManager {
     }
 
     /**
+     * Shows the dialog on the given screen: a new dialog is made for that Context first.
+     */
+    public static void showLoading(Context mContext, String content) {
+        init(mContext);
+        showLoading(content);
+    }
+
+    /**
      * Safe to call before init or when nothing is showing; it then does nothing.
      */
     public static void dissmissLoading() {

@@ -24,6 +24,7 @@ import ke.core.recycler.BaseRecyclerAdapter
 import ke.core.recycler.BaseRecyclerVH
 import ke.core.recycler.OnItemClickListener
 import kotlinx.android.synthetic.main.activity_customer_list.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 class CustomerListActivity: BaseActivity(R.layout.activity_customer_list), OnItemClickListener {
 

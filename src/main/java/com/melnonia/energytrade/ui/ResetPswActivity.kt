@@ -17,6 +17,7 @@ import com.melnonia.energytrade.viewmodel.UserViewModel
 import ke.core.activity.BaseActivity
 import ke.core.utils.MD5
 import kotlinx.android.synthetic.main.activity_reset_psw.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 class ResetPswActivity : BaseActivity(R.layout.activity_reset_psw), View.OnTouchListener {
 

@@ -20,6 +20,7 @@ import ke.core.recycler.BaseRecyclerAdapter
 import ke.core.recycler.BaseRecyclerVH
 import ke.core.recycler.OnItemClickListener
 import kotlinx.android.synthetic.main.activity_update_group_name.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 import kotlinx.android.synthetic.main.item_fast_name.view.*
 
 class UpdateGroupNameActivity : BaseActivity(R.layout.activity_update_group_name), OnItemClickListener {

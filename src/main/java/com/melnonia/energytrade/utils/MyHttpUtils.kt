@@ -23,6 +23,8 @@ object MyHttpUtils {
     val GUIDE_2 = "file:///android_asset/image/guide_2.png"
     val GUIDE_3 = "file:///android_asset/image/guide_3.png"
 
+    val basic_UseUrl = "file:///android_asset"
+
     fun cancelByTag(tag: Context) =
             MyHttpClient.getInstance().cancelTag(tag)
 
@@ -158,6 +160,16 @@ object MyHttpUtils {
 
     fun getEnergyReport(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
         val requestUrl = Basic_Url + "/androidQueryData/getEnergyDataByMpid"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun getMultMeter(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidQueryData/getMultMeter"
+        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+    }
+
+    fun getMultMeterLine(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
+        val requestUrl = Basic_Url + "/androidQueryData/getMultMeterLine"
         MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
     }
 

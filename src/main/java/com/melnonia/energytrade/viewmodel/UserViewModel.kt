@@ -51,7 +51,7 @@ class UserViewModel : ViewModel() {
                 if (data.status == 0) {
                     val userData: UserModel = JSONObject.parseObject(data.data, UserModel::class.java)
                     val simpleUserModel = SimpleUserModel.instance
-                    simpleUserModel.simpleUserModel = userData
+                    simpleUserModel.setSimpleUserModel(userData)
 
                     loginFlag.value = true
                 }
@@ -85,7 +85,7 @@ class UserViewModel : ViewModel() {
                 if (data.status == 0) {
                     val userData: UserModel = JSONObject.parseObject(data.data, UserModel::class.java)
                     val simpleUserModel = SimpleUserModel.instance
-                    simpleUserModel.simpleUserModel = userData
+                    simpleUserModel.setSimpleUserModel(userData)
                     PreferencesManager.putString(MyApp.getAppContext(), "autoUsername", username)
                     PreferencesManager.putString(MyApp.getAppContext(), "autoPassword", password)
                     loginFlag.value = true
@@ -199,7 +199,7 @@ class UserViewModel : ViewModel() {
                     if (data.status == 0) {
                         val updateData: UpdateModel = JSONObject.parseObject(data.data,
                             UpdateModel::class.java)
-                        UpdateModel.instance.updateModel = updateData
+                        UpdateModel.instance.setUpdateModel(updateData)
                         //判断是不是需要更新APP
                         checkUpdateApp(tag)
 
@@ -223,7 +223,7 @@ class UserViewModel : ViewModel() {
     fun checkUpdateApp(tag: Activity)
     {
         //版本号为空，无需更新
-        if(UpdateModel.instance.updateModel == null || BaseUtils.isEmpty(UpdateModel.instance.vercode))
+        if(UpdateModel.instance.getUpdateModel() == null || BaseUtils.isEmpty(UpdateModel.instance.vercode))
         {
             upgradeShow.value = 0
         }

@@ -12,6 +12,7 @@ import com.melnonia.energytrade.utils.MyApp
 import com.melnonia.energytrade.viewmodel.ApplianceViewModel
 import ke.core.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_add_appliance.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 class AddApplianceActivity : BaseActivity(R.layout.activity_add_appliance) {
     private var currentPage = 0

@@ -95,8 +95,8 @@ class AddTempAndHumActivity : BaseActivity(R.layout.activity_add_temp_and_hum) {
         pop.setOnDismissListener {
             // The new pick is only applied when its id differs, so closing the picker on the
             // current entry changes nothing.
-            if (curTypeMode.id != pop.getModeSelected().id) {
-                curTypeMode = pop.getModeSelected()
+            if (curTypeMode.id != pop.modeSelected.id) {
+                curTypeMode = pop.modeSelected
                 findViewById<TextView>(R.id.add_temp_and_hum_type_tv).text = curTypeMode.name
             }
 
@@ -126,8 +126,8 @@ class AddTempAndHumActivity : BaseActivity(R.layout.activity_add_temp_and_hum) {
             val pop = PopupModePicker(protocolList, curProtocolMode, "选择通讯协议")
             //窗口消失监听
             pop.setOnDismissListener {
-                if (curProtocolMode.id != pop.getModeSelected().id) {
-                    curProtocolMode = pop.getModeSelected()
+                if (curProtocolMode.id != pop.modeSelected.id) {
+                    curProtocolMode = pop.modeSelected
                     findViewById<TextView>(R.id.add_temp_and_hum_communication_tv).text =
                         curProtocolMode.name
                 }

@@ -48,7 +48,7 @@ class ApplianceBrandFragment : BaseFragment(R.layout.fragment_appliance_brand), 
         // The load is triggered before observing; the observer below also receives any value
         // already held, so a list loaded earlier is shown at once.
         applianceViewModel.getBrandList(requireActivity())
-        applianceViewModel.getBrandList().observe(this) {
+        applianceViewModel.brandList.observe(this) {
             // A null or empty list counts as "nothing to show": the empty/loading panel is shown
             // and the list is hidden and cleared.
             if (it != null && it.size > 0) {

@@ -78,9 +78,9 @@ class ApplianceCommitFragment :
             // Builds the default name from the shortcut room, brand and type. A null brand or type
             // prints as "null" in the text.
             if (site.isNullOrEmpty()) {
-                appliance_name_et!!.setText("${applianceViewModel.getCurrentBrand()?.name}${applianceViewModel.getCurrentType()?.name}")
+                appliance_name_et!!.setText("${applianceViewModel.currentBrand?.name}${applianceViewModel.currentType?.name}")
             } else {
-                appliance_name_et!!.setText("${site}的${applianceViewModel.getCurrentBrand()?.name}${applianceViewModel.getCurrentType()?.name}")
+                appliance_name_et!!.setText("${site}的${applianceViewModel.currentBrand?.name}${applianceViewModel.currentType?.name}")
             }
             hideSoftInput()
         }
@@ -201,7 +201,7 @@ class ApplianceCommitFragment :
     override fun initData() {
         // The starting name is brand plus type. The user can change it, and a room shortcut
         // overwrites it.
-        appliance_name_et!!.setText("${applianceViewModel.getCurrentBrand()?.name}${applianceViewModel.getCurrentType()?.name}")
+        appliance_name_et!!.setText("${applianceViewModel.currentBrand?.name}${applianceViewModel.currentType?.name}")
         var mData = ModePopModel()
         mData.id = 0
         mData.name = "未知能效"
@@ -233,7 +233,7 @@ class ApplianceCommitFragment :
 
         // --------- > 负载调控
         applianceViewModel.getLoadControlTimeList(requireActivity())
-        applianceViewModel.getLoadControlTimeList().observe(this, Observer<java.util.ArrayList<LoadControlTimeModel>> {
+        applianceViewModel.loadControlTimeList.observe(this, Observer<java.util.ArrayList<LoadControlTimeModel>> {
             // The switch is enabled only when the server returns at least one slot. An empty or
             // null list leaves it disabled, so load control cannot be turned on.
             if (it != null && it.size > 0) {
@@ -260,8 +260,8 @@ class ApplianceCommitFragment :
         val popup = PopupModePicker(levelList, curLevelMode, "选择类型")
         popup.setOnDismissListener {
             // Reads the choice when the popup closes and redraws the label only if the id changed.
-            if (curLevelMode.id != popup.getModeSelected().id) {
-                curLevelMode = popup.getModeSelected()
+            if (curLevelMode.id != popup.modeSelected.id) {
+                curLevelMode = popup.modeSelected
                 appliance_energy_level_tv!!.text = curLevelMode.name
             }
             // Restores full opacity on the window once the popup closes, undoing the dimming

@@ -48,7 +48,7 @@ class ApplianceModelFragment : BaseFragment(R.layout.fragment_appliance_model), 
         // Loading is started before observing; the observer also gets any list already held by the
         // view model.
         applianceViewModel.getModelList(requireActivity())
-        applianceViewModel.getModelList().observe(this) {
+        applianceViewModel.modelList.observe(this) {
             // Null or empty lists show the empty/loading panel, hide the list and clear it.
             if (it != null && it.size > 0) {
                 view!!.findViewById<View>(R.id.loading_empty_ll).visibility = View.GONE

@@ -26,6 +26,7 @@ import com.melnonia.energytrade.zxing.CaptureActivity
 import ke.core.activity.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_bind_socket.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 class BindSocketActivity : BaseActivity(R.layout.activity_bind_socket) {
     private lateinit var applianceViewModel: ApplianceViewModel
@@ -129,10 +130,10 @@ class BindSocketActivity : BaseActivity(R.layout.activity_bind_socket) {
                         // the scanner result matched in onActivityResult.
                         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 1001)
                     } else {
-                        openActivity(CaptureActivity::class.java, requestCode = 1002)
+                        openActivity(CaptureActivity::class.java, null, 1002)
                     }
                 } else {
-                    openActivity(CaptureActivity::class.java, requestCode = 1002)
+                    openActivity(CaptureActivity::class.java, null, 1002)
                 }
             }
 
@@ -220,7 +221,7 @@ class BindSocketActivity : BaseActivity(R.layout.activity_bind_socket) {
                 // An empty grantResults means the request was interrupted, so it is treated as a
                 // denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openActivity(CaptureActivity::class.java, requestCode = 1002)
+                    openActivity(CaptureActivity::class.java, null, 1002)
                 } else {
                     showToast("请您赋予获取相机权限，否则无法扫码哦~")
                 }

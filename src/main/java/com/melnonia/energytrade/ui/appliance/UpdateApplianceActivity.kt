@@ -28,6 +28,7 @@ import ke.core.recycler.BaseRecyclerAdapter
 import ke.core.recycler.BaseRecyclerVH
 import ke.core.recycler.OnItemClickListener
 import kotlinx.android.synthetic.main.activity_update_appliance.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 /**
  * Description:更新家电界面

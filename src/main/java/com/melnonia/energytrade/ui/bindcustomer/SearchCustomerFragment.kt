@@ -58,11 +58,11 @@ class SearchCustomerFragment : BaseFragment(R.layout.fragment_search_customer), 
         // The mobile type starts selected, to match the default search type 4 set below.
         typeList[0].isSelected = true
         // 4: search by mobile
-        customerViewModel.getSearchType().value = 4
+        customerViewModel.searchType.value = 4
 
         // A null or empty result clears the list, shows the empty-state layout and toasts; a
         // non-empty result replaces the whole list rather than appending to it.
-        customerViewModel.getResultCustomer().observe(this, Observer {
+        customerViewModel.resultCustomer.observe(this, Observer {
             if (it != null && it.size > 0) {
                 requireView().findViewById<View>(R.id.loading_empty_ll).visibility = View.GONE
                 myAdapter.removeAll()
@@ -80,17 +80,17 @@ class SearchCustomerFragment : BaseFragment(R.layout.fragment_search_customer), 
 
         when (v?.id) {
             R.id.mobile_search_type_rl -> {
-                customerViewModel.getSearchType().value = 4
+                customerViewModel.searchType.value = 4
                 selectType(requireView().findViewById(R.id.mobile_search_type_rl))
             }
             R.id.code_search_type_rl -> {
                 // Search type codes are 4 = mobile, 5 = customer code, 6 = meter; the view model
                 // keeps whichever was tapped last.
-                customerViewModel.getSearchType().value = 5
+                customerViewModel.searchType.value = 5
                 selectType(requireView().findViewById(R.id.code_search_type_rl))
             }
             R.id.meter_search_type_rl -> {
-                customerViewModel.getSearchType().value = 6
+                customerViewModel.searchType.value = 6
                 selectType(requireView().findViewById(R.id.meter_search_type_rl))
             }
         }
@@ -190,13 +190,13 @@ class SearchCustomerFragment : BaseFragment(R.layout.fragment_search_customer), 
                 }
 
                 //更新所选户号信息
-                (customerViewModel.getSearchCustomer() as MutableLiveData<CustomerModel>).value = customer
+                (customerViewModel.searchCustomer as MutableLiveData<CustomerModel>).value = customer
 
                 Navigation.findNavController(view)
                     .navigate(R.id.action_navigation_search_customer_to_navigation_bind_customer)
 
                 //重置页码
-                customerViewModel.getCurrentPage().value = 1
+                customerViewModel.currentPage.value = 1
 
                 //hide soft input
                 hideSoftInput()

@@ -50,6 +50,7 @@ import ke.core.recycler.BaseRecyclerVH
 import ke.core.recycler.OnItemClickListener
 
 import kotlinx.android.synthetic.main.activity_appliance_list.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil

@@ -30,6 +30,7 @@ import ke.core.recycler.BaseRecyclerAdapter
 import ke.core.recycler.BaseRecyclerVH
 import ke.core.recycler.OnItemClickListener
 import kotlinx.android.synthetic.main.activity_customer_manage.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 class CustomerManageActivity : BaseActivity(R.layout.activity_customer_manage), OnItemClickListener {
 

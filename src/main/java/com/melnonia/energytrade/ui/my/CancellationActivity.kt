@@ -15,11 +15,11 @@ import com.melnonia.energytrade.model.simple.SimpleUserModel
 import com.melnonia.energytrade.ui.LoginActivity
 import com.melnonia.energytrade.ui.MainActivity
 import com.melnonia.energytrade.ui.WebViewActivity
-import com.melnonia.energytrade.utils.LoadingManager
 import com.melnonia.energytrade.utils.MyApp
 import com.melnonia.energytrade.utils.MyHttpUtils
 import com.melnonia.energytrade.viewmodel.UserViewModel
 import ke.core.activity.BaseActivity
+import ke.core.manager.LoadingManager
 import ke.core.manager.PreferencesManager
 
 /**

@@ -13,6 +13,7 @@ import com.melnonia.energytrade.viewmodel.UserViewModel
 import ke.core.activity.BaseActivity
 import ke.core.manager.PreferencesManager
 import kotlinx.android.synthetic.main.activity_setting.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 class SettingActivity : BaseActivity(R.layout.activity_setting) {
     private lateinit var userViewModel: UserViewModel

@@ -230,11 +230,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return true;
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     private boolean isHighlighted(Highlight h) {
         if (mIndicesToHighlight == null) {
             return false;
@@ -399,13 +394,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             }
             float centerY = top + r * (rowHeight + ySpace) + rowHeight / 2f;
             for (int i : rows.get(r)) {
+                // The only legend form is LINE.
                 mPaint.setColor(colors.get(i));
-                if (mLegend.getForm() == Legend.LegendForm.LINE) {
-                    mPaint.setStrokeWidth(dp(2f));
-                    canvas.drawLine(left, centerY, left + form, centerY, mPaint);
-                } else {
-                    canvas.drawRect(left, centerY - form / 2f, left + form, centerY + form / 2f, mPaint);
-                }
+                mPaint.setStrokeWidth(dp(2f));
+                canvas.drawLine(left, centerY, left + form, centerY, mPaint);
                 mPaint.setColor(mLegend.getTextColor());
                 String label = labels.get(i);
                 canvas.drawText(label, left + form + gap, centerY + mPaint.getTextSize() / 3f, mPaint);

@@ -12,7 +12,6 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
         super(values, label);
     }
 
-    @Override
     public String[] getStackLabels() {
         return mStackLabels;
     }

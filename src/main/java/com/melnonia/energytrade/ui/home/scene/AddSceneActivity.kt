@@ -67,7 +67,7 @@ class AddSceneActivity : BaseActivity() {
     private lateinit var sceneViewModel: SceneViewModel
 
     private var action_mode = -1//控制动作模式
-    private lateinit var actionList: ArrayList<ActionModel> //控制动作集合
+    lateinit var actionList: ArrayList<ActionModel> //控制动作集合
     private lateinit var iconList: ArrayList<LinearLayout> //场景图标集合
     private var sceneIconType = 0 //场景图标类型0-3,默认0
     private var mode = 0 //当前场景触发方式
@@ -122,7 +122,7 @@ class AddSceneActivity : BaseActivity() {
                 // the bundled template picture.
                 options.skipMemoryCache(true) //跳过内存缓存
 
-                val imgUrl = MyHttpUtils.getBasic_UseUrl() + "/" + modelScene!!.imagefile
+                val imgUrl = MyHttpUtils.basic_UseUrl + "/" + modelScene!!.imagefile
                 Glide
                     .with(this)
                     .load(imgUrl)
@@ -163,23 +163,20 @@ class AddSceneActivity : BaseActivity() {
 
         actionAdapter = ActionAdapter()
 
-        // This second setup targets addSceneConditionRv again, so it replaces the menu listener,
-        // layout manager and adapter set just above; the list then shows actionAdapter, and a
-        // swipe-remove runs against actionList, not condList.
-        viewBinding.addSceneConditionRv.setSwipeMenuCreator(swipeMenuCreator)
-        viewBinding.addSceneConditionRv
+        viewBinding.addSceneActionRv.setSwipeMenuCreator(swipeMenuCreator)
+        viewBinding.addSceneActionRv
             .setOnItemMenuClickListener { closeable, position ->
                 closeable?.closeMenu()
                 actionAdapter.removeObject(position)
                 actionAdapter.notifyDataSetChanged()
                 actionList.removeAt(position)
             }
-        viewBinding.addSceneConditionRv.layoutManager = LinearLayoutManager(this)
-        viewBinding.addSceneConditionRv.adapter = actionAdapter
-        viewBinding.addSceneConditionRv.addItemDecoration(MyItemDecoration(0, 0, 0, 2))
-        viewBinding.addSceneConditionRv.isNestedScrollingEnabled = false
-        viewBinding.addSceneConditionRv.isLongPressDragEnabled = false //不可长按拖拽
-        viewBinding.addSceneConditionRv.isItemViewSwipeEnabled = false //不可滑动删除
+        viewBinding.addSceneActionRv.layoutManager = LinearLayoutManager(this)
+        viewBinding.addSceneActionRv.adapter = actionAdapter
+        viewBinding.addSceneActionRv.addItemDecoration(MyItemDecoration(0, 0, 0, 2))
+        viewBinding.addSceneActionRv.isNestedScrollingEnabled = false
+        viewBinding.addSceneActionRv.isLongPressDragEnabled = false //不可长按拖拽
+        viewBinding.addSceneActionRv.isItemViewSwipeEnabled = false //不可滑动删除
 
         iconList = ArrayList()
         iconList.add(viewBinding.addSceneIconType1)
@@ -411,7 +408,7 @@ class AddSceneActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        viewBinding.addSceneAddActionLl.setOnClickListener(this)
+        viewBinding.addSceneAddCondLl.setOnClickListener(this)
         viewBinding.addSceneCondModeLl.setOnClickListener(this)
         viewBinding.addSceneCondEffectTimeLl.setOnClickListener(this)
         myAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -455,13 +452,13 @@ class AddSceneActivity : BaseActivity() {
                         condPop.setOnDismissListener {
                             if (condPop.isChange) {
                                 if (model.cond_type == 1) {
-                                    condList[position].cond_val = condPop.stateVal
+                                    condList[position].cond_val = condPop.stateVal.toDouble()
                                 } else {
                                     condList[position].cond_operator = condPop.operatorVal
                                     if (condType == 0) {
-                                        condList[position].cond_val = condPop.tempVal
+                                        condList[position].cond_val = condPop.tempVal.toDouble()
                                     } else {
-                                        condList[position].cond_val = condPop.humVal
+                                        condList[position].cond_val = condPop.humVal.toDouble()
                                     }
                                 }
                                 addLastData(condList)
@@ -1115,7 +1112,7 @@ class AddSceneActivity : BaseActivity() {
     private val swipeMenuCreator = SwipeMenuCreator { _, menu, _ ->
         val menuItem = SwipeMenuItem(this@AddSceneActivity)
         menuItem.text = "移除"
-        menuItem.textColor = getColor(R.color.white)
+        menuItem.setTextColor(getColor(R.color.white))
         menuItem.textSize = 14
         menuItem.setBackgroundColor(getColor(R.color.notice))
         menuItem.height = ViewGroup.LayoutParams.MATCH_PARENT

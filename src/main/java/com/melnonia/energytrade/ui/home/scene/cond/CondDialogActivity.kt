@@ -65,7 +65,7 @@ class CondDialogActivity : AppCompatActivity(), View.OnClickListener {
         // The flag is reset before the observer below is registered, so a true value left in the
         // view model cannot close the dialog as soon as it opens.
         sceneCondViewModel.commitFlag.value = false
-        sceneCondViewModel.isAutoFlag().value = isAutoFlag
+        sceneCondViewModel.isAutoFlag.value = isAutoFlag
         sceneCondViewModel.existCondList.value = condList
         // Pages inside the nav host post their index here, and cancel and back use it to decide
         // whether to finish or go up.

@@ -34,8 +34,8 @@ class CondEffectTimeActivity : BaseActivity() {
         effectTime = intent.getIntExtra("effectTime",0)
         expireTime = intent.getIntExtra("expireTime",0)
         repeat = intent.getIntExtra("repeat",0)
-        viewBinding.condEffectTimeEffectTimepicker.is24HourView=true
-        viewBinding.condEffectTimeExpireTimepicker.is24HourView=true
+        viewBinding.condEffectTimeEffectTimepicker.setIs24HourView(true)
+        viewBinding.condEffectTimeExpireTimepicker.setIs24HourView(true)
         // Blocking focus on the descendants stops the soft keyboard from opening for the pickers'
         // inner text fields, so the values can only be scrolled.
         viewBinding.condEffectTimeEffectTimepicker.descendantFocusability=

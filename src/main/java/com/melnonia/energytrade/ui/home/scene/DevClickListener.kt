@@ -5,21 +5,20 @@ import android.view.View
 import android.view.WindowManager
 import com.melnonia.energytrade.model.ApplianceModel
 import com.melnonia.energytrade.popup.PopupActionDev
-import kotlin.jvm.internal.Ref
 
 /**
  * Opens the device picker for the action at position and writes the chosen appliances back into
  * that action.
  */
-class ActionDevClickListener(
+class DevClickListener(
     private val activity: AddSceneActivity,
-    private val appList: Ref.ObjectRef<ArrayList<ApplianceModel>>,
+    private val appList: ArrayList<ApplianceModel>?,
     private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // With no bound devices the popup has nothing to offer, so a toast is shown instead.
         if (activity.allDevList!!.size > 0) {
-            val dev = PopupActionDev(activity, appList.element!!, activity.allDevList!!)
+            val dev = PopupActionDev(activity, appList!!, activity.allDevList!!)
             dev.setOnDismissListener {
                 // The list is rebuilt only when the popup reports a change; the alpha is restored
                 // on every dismiss.
