@@ -373,7 +373,6 @@ public class PayRoutes {
             o.put("dl", Readings.round2(total * share));
             out.add(o);
         }
-        out.sort(Comparator.comparingDouble((JSONObject o) -> o.getDoubleValue("dl")).reversed());
         return out;
     }
 

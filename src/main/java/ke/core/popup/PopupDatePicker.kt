@@ -318,7 +318,7 @@ class PopupDatePicker(
         val mSpinners_sub = mSpinners.getChildAt(0) as LinearLayout
         // Every child of the spinner row is cast to NumberPicker; a child of another type throws
         // ClassCastException.
-        for (i in 0..<mSpinners_sub.childCount) {
+        for (i in 0 until mSpinners_sub.childCount) {
             val pickers = mSpinners_sub.getChildAt(i)
             setNumberPickerDivider(pickers as NumberPicker)
         }
@@ -377,7 +377,7 @@ class PopupDatePicker(
     private fun findNumberPicker(viewGroup: ViewGroup?): ArrayList<NumberPicker> {
         val npList = ArrayList<NumberPicker>()
         if (viewGroup != null) {
-            for (i in 0..<viewGroup.childCount) {
+            for (i in 0 until viewGroup.childCount) {
                 val child = viewGroup.getChildAt(i)
                 if (child is NumberPicker) {
                     npList.add(child)

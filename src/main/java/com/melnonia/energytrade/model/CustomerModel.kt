@@ -17,4 +17,5 @@ class CustomerModel {
     var substName = ""
     var consumerGroupName = ""
     var groupno = 1
+    var houseid = -1
 }

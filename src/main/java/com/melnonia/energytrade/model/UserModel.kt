@@ -12,4 +12,5 @@ class UserModel {
      * 0 means registered through a channel and 1 means self-registered.
      */
     var registerType: Int = 0//注册方式：0 渠道 1：自主
+    var token = ""
 }

@@ -31,7 +31,7 @@ class PopupMonthPicker(
     DatePicker.OnDateChangedListener {
 
     interface MyOnDateSetListener {
-        fun onDateSet(date: Date?)
+        fun onDateSet(date: Date)
     }
 
     private val mView: View =

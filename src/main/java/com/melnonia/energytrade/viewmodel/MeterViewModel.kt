@@ -7,10 +7,12 @@ import androidx.lifecycle.ViewModel
 
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
+import com.github.mikephil.charting.chartUtils.model.ChartEntity
 import com.melnonia.energytrade.model.HouseModel
 import com.melnonia.energytrade.model.HttpResponseModel
 import com.melnonia.energytrade.model.MeterBillModel
 import com.melnonia.energytrade.model.MeterModel
+import com.melnonia.energytrade.model.MultMeterModel
 import com.melnonia.energytrade.model.PayItemModel
 import com.melnonia.energytrade.model.PayRecordModel
 import com.melnonia.energytrade.model.simple.SimpleCustomerModel
@@ -29,6 +31,8 @@ class MeterViewModel: ViewModel() {
     val payItemList=MutableLiveData<ArrayList<PayItemModel>?>()
     val payRecordList=MutableLiveData<ArrayList<PayRecordModel>?>()
     val billList=MutableLiveData<ArrayList<MeterBillModel>?>()
+    val multMeterList=MutableLiveData<ArrayList<MultMeterModel>>()
+    val multMeterLine=MutableLiveData<ChartEntity>()
     /**
      * Scratch list built by loadMeterList and finished by loadHouseInfo. It becomes payItemList
      * only after both requests finish.
@@ -259,5 +263,62 @@ class MeterViewModel: ViewModel() {
             }
         }
         MyHttpUtils.getMeterBillRecord(tag, params, callBack)
+    }
+
+    /**
+     * 查询多表账户下的表计（time: yyyy-MM）
+     * */
+    fun loadMultMeter(tag: Context,multiaccountId: Int,time: String) {
+        val requestData = JSONObject()
+        requestData.put("multiaccountId",multiaccountId)
+        requestData.put("time",time)
+        val params = MyHttpParams()
+        params.put("param", requestData.toJSONString())
+
+        val callBack: MyHttpCallBack = object : MyHttpCallBack() {
+            override fun onSuccess(result: String) {
+                val responseObj =
+                    JSONObject.parseObject(result, HttpResponseModel::class.java)
+                if (responseObj.status==0){
+                    this@MeterViewModel.multMeterList.value= JSONArray.parseArray(responseObj.data,
+                        MultMeterModel::class.java) as ArrayList<MultMeterModel>?
+                }else{
+                    this@MeterViewModel.multMeterList.value=null
+                }
+            }
+            override fun onFailure(strMsg: String) {
+                this@MeterViewModel.multMeterList.value=null
+            }
+        }
+        MyHttpUtils.getMultMeter(tag, params, callBack)
+    }
+
+    /**
+     * 查询选中表计的曲线（ids: 以逗号分隔的表计id）
+     * */
+    fun loadMultMeterLine(tag: Context,ids: String,time: String,meterType: Int) {
+        val requestData = JSONObject()
+        requestData.put("ids",ids)
+        requestData.put("time",time)
+        requestData.put("meterType",meterType)
+        val params = MyHttpParams()
+        params.put("param", requestData.toJSONString())
+
+        val callBack: MyHttpCallBack = object : MyHttpCallBack() {
+            override fun onSuccess(result: String) {
+                val responseObj =
+                    JSONObject.parseObject(result, HttpResponseModel::class.java)
+                if (responseObj.status==0){
+                    this@MeterViewModel.multMeterLine.value= JSONObject.parseObject(responseObj.data,
+                        ChartEntity::class.java)
+                }else{
+                    this@MeterViewModel.multMeterLine.value=null
+                }
+            }
+            override fun onFailure(strMsg: String) {
+                this@MeterViewModel.multMeterLine.value=null
+            }
+        }
+        MyHttpUtils.getMultMeterLine(tag, params, callBack)
     }
 }

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject
 import com.melnonia.energytrade.model.HttpResponseModel
 import com.melnonia.energytrade.model.MaintainRecordModel
 import com.melnonia.energytrade.model.PayRecordModel
+import com.melnonia.energytrade.model.property.RecordModel
 import com.melnonia.energytrade.model.simple.SimpleUserModel
 import com.melnonia.energytrade.utils.MyHttpUtils
 
@@ -113,5 +114,76 @@ class MyViewModel:ViewModel()
             }
         }
         MyHttpUtils.getMaintainRecord(tag,myParams,callBack)
+    }
+
+    val propertyRecordList= MutableLiveData<ArrayList<RecordModel>>()
+    val deleteFlag= MutableLiveData<Boolean>()
+
+    /**
+     * One page (10 rows) of the user's property applications of one type: 0 apartment, 1
+     * move-out, 2 vehicle, 3 repair. An empty page, a non-zero status and a failure all post
+     * null.
+     */
+    fun loadPropertyRecord(tag: Context, type: Int, page: Int)
+    {
+        val params= JSONObject()
+        params["type"]= type
+        params["page"]= page
+        params["row"]= 10
+        val myParams= MyHttpParams()
+        myParams.put("token", SimpleUserModel.getInstance().token.value)
+        myParams.put("param",params.toJSONString())
+        val callBack= object : MyHttpCallBack()
+        {
+            override fun onSuccess(result: String)
+            {
+                val httpResponse= JSONObject.parseObject(result,HttpResponseModel::class.java)
+                if(httpResponse.status==0)
+                {
+                    val list= JSONArray.parseArray(httpResponse.data,RecordModel::class.java) as ArrayList<RecordModel>?
+                    if(list==null||list.isEmpty())
+                        propertyRecordList.value= null
+                    else
+                        propertyRecordList.value= list
+                }
+                else
+                    propertyRecordList.value= null
+            }
+
+            override fun onFailure(strMsg: String)
+            {
+                propertyRecordList.value= null
+            }
+        }
+        MyHttpUtils.getPropertyRecord(tag,myParams,callBack)
+    }
+
+    /**
+     * Withdraws one application, named by its serial number, type and creation date; deleteFlag
+     * is true only when the server accepts it.
+     */
+    fun deletePropertyRecord(tag: Context, searialNumber: String, type: Int, createDate: String)
+    {
+        val params= JSONObject()
+        params["searial_number"]= searialNumber
+        params["type"]= type
+        params["create_date"]= createDate
+        val myParams= MyHttpParams()
+        myParams.put("token", SimpleUserModel.getInstance().token.value)
+        myParams.put("param",params.toJSONString())
+        val callBack= object : MyHttpCallBack()
+        {
+            override fun onSuccess(result: String)
+            {
+                val httpResponse= JSONObject.parseObject(result,HttpResponseModel::class.java)
+                deleteFlag.value= httpResponse.status==0
+            }
+
+            override fun onFailure(strMsg: String)
+            {
+                deleteFlag.value= false
+            }
+        }
+        MyHttpUtils.deletePropertyRecord(tag,myParams,callBack)
     }
 }

@@ -36,7 +36,9 @@ class PayViewModel:ViewModel(){
     var gasPayValue:Int=0
     val heatIsSelected=MutableLiveData<Boolean>()
     var heatHouseId:Int=0
-    var heatPayValue:Int=0
+    @get:JvmName("heatPayValue") @set:JvmName("heatPayValue") var heatPayValue:Int=0
+    fun getHeatPayValue()=heatPayValue
+    fun setHeatPayValue(value:Int){heatPayValue=value}
     /**
      * The heat pay type defaults to 2 until the user picks one.
      */

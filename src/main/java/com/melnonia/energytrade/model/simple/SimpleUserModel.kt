@@ -15,6 +15,7 @@ class SimpleUserModel {
     val mobile = MutableLiveData<String>()
     val email = MutableLiveData<String>()
     val registerType = MutableLiveData<Int>()
+    val token = MutableLiveData<String>()
     /**
      * Copies every field into its LiveData via setValue, which must run on the main thread; each
      * field notifies its observers separately.
@@ -28,6 +29,7 @@ class SimpleUserModel {
         mobile.value = userModel.mobile
         email.value = userModel.email
         registerType.value = userModel.registerType
+        token.value = userModel.token
     }
 
     /**

@@ -186,6 +186,7 @@ class SearchCustomerFragment : BaseFragment(R.layout.fragment_search_customer), 
                 //判断是否已绑定该户号
                 if (SimpleCustomerModel.getInstance().isCodeExist(customer.code)) {
                     showToast("您已绑定该户号，请勿重复绑定")
+                    navigationFlag = true
                     return@Runnable
                 }
 

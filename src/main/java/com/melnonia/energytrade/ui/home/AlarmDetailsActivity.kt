@@ -19,6 +19,7 @@ import ke.core.activity.BaseActivity
 import ke.core.recycler.BaseRecyclerAdapter
 import ke.core.recycler.BaseRecyclerVH
 import kotlinx.android.synthetic.main.activity_alarm_details.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 class AlarmDetailsActivity : BaseActivity(R.layout.activity_alarm_details) {
 

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnonia.energytrade.R
 import com.melnonia.energytrade.model.EnergyReportModel
 import com.melnonia.energytrade.popup.PopupDatePicker
-import com.melnonia.energytrade.utils.LoadingManager
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.viewmodel.AnalysisViewModel
 import com.melnonia.energytrade.widget.MyItemDecoration
@@ -28,11 +27,13 @@ import com.melnonia.energytrade.widget.MyItemDecoration
 import java.util.Date
 
 import ke.core.activity.BaseActivity
+import ke.core.manager.LoadingManager
 import ke.core.recycler.BaseRecyclerAdapter
 import ke.core.recycler.BaseRecyclerVH
 import ke.core.utils.BaseUtils
 
 import kotlinx.android.synthetic.main.activity_energy_report.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 class EnergyReportActivity : BaseActivity(R.layout.activity_energy_report) {
 

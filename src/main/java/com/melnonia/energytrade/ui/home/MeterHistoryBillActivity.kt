@@ -18,13 +18,13 @@ import com.melnonia.energytrade.R
 import com.melnonia.energytrade.pay.KECallBack
 import com.melnonia.energytrade.pay.KEResult
 import com.melnonia.energytrade.popup.PopupPayInfo
-import com.melnonia.energytrade.utils.LoadingManager
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.viewmodel.MeterViewModel
 import com.melnonia.energytrade.viewmodel.PayViewModel
 import com.melnonia.energytrade.widget.ViewPagerAdapter
 import java.util.Date
 import ke.core.activity.BaseActivity
+import ke.core.manager.LoadingManager
 
 class MeterHistoryBillActivity : BaseActivity(R.layout.activity_meter_history_bill) {
     private var mpid: String = ""
@@ -126,23 +126,23 @@ class MeterHistoryBillActivity : BaseActivity(R.layout.activity_meter_history_bi
                                         payViewModel.electricIsSelected.value = true
                                         // The amount due is the bill plus its late fee in cents,
                                         // the same sum shown in the total.
-                                        payViewModel.setElectricPayValue(billInfo.money + billInfo.latefee)
-                                        payViewModel.setElectricMpid(billInfo.mpid)
-                                        payViewModel.setBillId(billInfo.id)
+                                        payViewModel.electricPayValue = billInfo.money + billInfo.latefee
+                                        payViewModel.electricMpid = billInfo.mpid
+                                        payViewModel.billId = billInfo.id
                                         payViewModel.calTotalPay()
                                     }
                                     1 -> {
                                         payViewModel.waterIsSelected.value = true
-                                        payViewModel.setWaterPayValue(billInfo.money + billInfo.latefee)
-                                        payViewModel.setWaterMpid(billInfo.id)
-                                        payViewModel.setBillId(billInfo.id)
+                                        payViewModel.waterPayValue = billInfo.money + billInfo.latefee
+                                        payViewModel.waterMpid = billInfo.mpid
+                                        payViewModel.billId = billInfo.id
                                         payViewModel.calTotalPay()
                                     }
                                     2 -> {
                                         payViewModel.gasIsSelected.value = true
-                                        payViewModel.setGasPayValue(billInfo.money + billInfo.latefee)
-                                        payViewModel.setGasMpid(billInfo.id)
-                                        payViewModel.setBillId(billInfo.id)
+                                        payViewModel.gasPayValue = billInfo.money + billInfo.latefee
+                                        payViewModel.gasMpid = billInfo.mpid
+                                        payViewModel.billId = billInfo.id
                                         payViewModel.calTotalPay()
                                     }
                                     else -> return@setOnClickListener

@@ -40,12 +40,12 @@ class MeterItemFragment : BaseFragment() {
                         if (it.price_type == 0){
                             viewBinding.fragmentMeterItemPayButton.visibility = View.VISIBLE
                             viewBinding.fragmentMeterItemValueTitleTv.text = "剩余金额"
-                            viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.remain_money)
+                            viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.remain_money * 0.01)
                             viewBinding.fragmentMeterItemValueTipTv.visibility = View.VISIBLE
                             viewBinding.fragmentMeterItemValueTipTv.text = "预计可用${it.preDays}天"
                         }else{
                             viewBinding.fragmentMeterItemValueTitleTv.text = "已用金额"
-                            viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(abs(it.remain_money))
+                            viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(abs(it.remain_money) * 0.01)
                             viewBinding.fragmentMeterItemValueTipTv.visibility = View.GONE
                             viewBinding.fragmentMeterItemPayButton.visibility = View.INVISIBLE
                             // This reads the LiveData's current value rather than the lambda's
@@ -66,7 +66,7 @@ class MeterItemFragment : BaseFragment() {
                         when(it.status){
                             0 ->{
                                 viewBinding.fragmentMeterItemValueTitleTv.text = "已欠费"
-                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.property_mon_money)
+                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.property_mon_money * 0.01)
                                 viewBinding.fragmentMeterItemCurrentValueUnitTv.text = "元/月"
                                 // The first ten characters are taken as the date, e.g. "2023-05-01
                                 // 00:00:00" shows as "2023-05-01". Shorter or empty values clear
@@ -79,7 +79,7 @@ class MeterItemFragment : BaseFragment() {
                             }
                             1 ->{
                                 viewBinding.fragmentMeterItemValueTitleTv.text = "已缴纳"
-                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.property_mon_money)
+                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.property_mon_money * 0.01)
                                 viewBinding.fragmentMeterItemCurrentValueUnitTv.text = "元/月"
                                 if (!TextUtils.isEmpty(it.expire_date) && it.expire_date.length>9){
                                     viewBinding.fragmentMeterItemValueTipTv.text = "已交至 ${it.expire_date.substring(0..9)}"
@@ -102,7 +102,7 @@ class MeterItemFragment : BaseFragment() {
                         when(it.status){
                             0 ->{
                                 viewBinding.fragmentMeterItemValueTitleTv.text = "未缴纳"
-                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.heating_fee_qe)
+                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.heating_fee_qe * 0.01)
                                 // When in_heating_flag is 0, the tip says it is outside the
                                 // payment period, whatever heating_begdate holds.
                                 if (it.in_heating_flag == 0){
@@ -124,11 +124,11 @@ class MeterItemFragment : BaseFragment() {
                                     viewBinding.fragmentMeterItemValueTipTv.text = ""
                                     // The heat-loss fee is shown whether or not the date is
                                     // usable. Only the tip depends on heating_begdate.
-                                    viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.heating_fee_rs)
+                                    viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.heating_fee_rs * 0.01)
                                 }else{
                                     val endyear = it.heating_begdate.substring(0..3).toInt()
                                     viewBinding.fragmentMeterItemValueTipTv.text =  "$endyear 至 ${endyear+1}"
-                                    viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.heating_fee_rs)
+                                    viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.heating_fee_rs * 0.01)
                                 }
                             }
                             2 ->{
@@ -141,7 +141,7 @@ class MeterItemFragment : BaseFragment() {
                                 }
                                 // Status 2 shows heatingPayMoney. Status 0 shows heating_fee_qe
                                 // and status 1 shows heating_fee_rs.
-                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.heatingPayMoney)
+                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.heatingPayMoney * 0.01)
                             }
                         }
                         newScence = viewBinding.fragmentMeterItemScenceHeat
@@ -155,7 +155,7 @@ class MeterItemFragment : BaseFragment() {
                         when(it.status){
                             0 ->{
                                 viewBinding.fragmentMeterItemValueTitleTv.text = "已欠费"
-                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.manager_mon_money)
+                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.manager_mon_money * 0.01)
                                 viewBinding.fragmentMeterItemCurrentValueUnitTv.text = "元/月"
                                 if (!TextUtils.isEmpty(it.expire_date) && it.expire_date.length>9){
                                     viewBinding.fragmentMeterItemValueTipTv.text = "欠费日期${it.expire_date.substring(0..9)}，请及时补交"
@@ -165,7 +165,7 @@ class MeterItemFragment : BaseFragment() {
                             }
                             1 ->{
                                 viewBinding.fragmentMeterItemValueTitleTv.text = "已缴纳"
-                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.manager_mon_money)
+                                viewBinding.fragmentMeterItemCurrentValueTv.text = MyUtils.getDF2DotString(it.manager_mon_money * 0.01)
                                 viewBinding.fragmentMeterItemCurrentValueUnitTv.text = "元/月"
                                 if (!TextUtils.isEmpty(it.expire_date) && it.expire_date.length>9){
                                     viewBinding.fragmentMeterItemValueTipTv.text = "已交至 ${it.expire_date.substring(0..9)}"

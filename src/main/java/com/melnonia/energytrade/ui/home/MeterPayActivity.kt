@@ -26,12 +26,12 @@ import com.melnonia.energytrade.pay.KECallBack
 import com.melnonia.energytrade.pay.KEResult
 import com.melnonia.energytrade.popup.PopupModePicker
 import com.melnonia.energytrade.popup.PopupPayInfo
-import com.melnonia.energytrade.utils.LoadingManager
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.viewmodel.MeterViewModel
 import com.melnonia.energytrade.viewmodel.PayViewModel
 import com.melnonia.energytrade.widget.InputFilterMinMax
 import ke.core.activity.BaseActivity
+import ke.core.manager.LoadingManager
 import java.math.BigDecimal
 
 class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
@@ -173,13 +173,13 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                     // Amounts are kept as whole cents. "12.34" becomes 1234. intValue drops any
                     // digits past two decimals, so "1.239" becomes 123. The input filter keeps the
                     // value within 0–99999.99, so the cent value fits in an Int.
-                    payViewModel.setElectricPayValue(BigDecimal(s.toString()).multiply(BigDecimal(100)).intValue())
+                    payViewModel.electricPayValue = BigDecimal(s.toString()).multiply(BigDecimal(100)).toInt()
                     payViewModel.electricIsSelected.value = true
                 } else {
                     // Clearing the field unchecks the item and zeroes its amount, so the total no
                     // longer includes it.
                     payViewModel.electricIsSelected.value = false
-                    payViewModel.setElectricPayValue(0)
+                    payViewModel.electricPayValue = 0
                 }
                 // The total is recalculated on every edit, so the displayed total follows the
                 // typed amount.
@@ -199,11 +199,11 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
         findViewById<EditText>(R.id.item_water_pay_value_et).addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 if (s.toString().isNotEmpty()) {
-                    payViewModel.setWaterPayValue(BigDecimal(s.toString()).multiply(BigDecimal(100)).intValue())
+                    payViewModel.waterPayValue = BigDecimal(s.toString()).multiply(BigDecimal(100)).toInt()
                     payViewModel.waterIsSelected.value = true
                 } else {
                     // This evaluates to 0 cents, the same as the electricity and gas branches.
-                    payViewModel.setWaterPayValue(BigDecimal(0).multiply(BigDecimal(100)).intValue())
+                    payViewModel.waterPayValue = BigDecimal(0).multiply(BigDecimal(100)).toInt()
                     payViewModel.waterIsSelected.value = false
                 }
                 payViewModel.calTotalPay()
@@ -222,11 +222,11 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
             TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotEmpty()) {
-                    payViewModel.setGasPayValue(BigDecimal(s.toString()).multiply(BigDecimal(100)).intValue())
+                    payViewModel.gasPayValue = BigDecimal(s.toString()).multiply(BigDecimal(100)).toInt()
                     payViewModel.gasIsSelected.value = true
                 } else {
                     payViewModel.gasIsSelected.value = false
-                    payViewModel.setGasPayValue(0)
+                    payViewModel.gasPayValue = 0
                 }
                 payViewModel.calTotalPay()
             }
@@ -306,7 +306,7 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                                         this.text ="预计可用0天"
                                     }
                                 }
-                                payViewModel.setElectricMpid(item.id)
+                                payViewModel.electricMpid = item.id
                             }
                         }
                         1 -> {
@@ -334,7 +334,7 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                                         this.text ="预计可用0天"
                                     }
                                 }
-                                payViewModel.setWaterMpid(item.id)
+                                payViewModel.waterMpid = item.id
                             }
                         }
                         2 -> {
@@ -362,7 +362,7 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                                         this.text ="预计可用0天"
                                     }
                                 }
-                                payViewModel.setGasMpid(item.id)
+                                payViewModel.gasMpid = item.id
                             }
                         }
                         20 -> {
@@ -409,7 +409,7 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                                     findViewById<TextView>(R.id.item_heat_pay_type_tv).text = ""
                                 }
                                 findViewById<TextView>(R.id.item_heat_pay_type_tv).text = curHeatMode.name
-                                payViewModel.setHeatHouseId(item.id)
+                                payViewModel.heatHouseId = item.id
                             }
                         }
                         10 -> {
@@ -439,7 +439,7 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                                 // date, so expire_date must be at least ten characters long.
                                 findViewById<TextView>(R.id.item_property_tip_tv).text = "已交至 ${item.expire_date.substring(0..9)}"
                             }
-                            payViewModel.setPropertyHouseId(item.id)
+                            payViewModel.propertyHouseId = item.id
 
                         }
                         30 -> {
@@ -464,7 +464,7 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                             if (!TextUtils.isEmpty(item.expire_date)) {
                                 findViewById<TextView>(R.id.item_control_tip_tv).text = "已交至 ${item.expire_date.substring(0..9)}"
                             }
-                            payViewModel.setControlHouseId(item.id)
+                            payViewModel.controlHouseId = item.id
                         }
                     }
                 }
@@ -676,7 +676,7 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
 
                     // Reads the displayed yuan amount back into cents. This relies on
                     // item_heat_pay_value_tv holding a plain decimal that BigDecimal can parse.
-                    payViewModel.setHeatPayValue(BigDecimal(findViewById<TextView>(R.id.item_heat_pay_value_tv).text.toString()).multiply(BigDecimal(100)).intValue())
+                    payViewModel.setHeatPayValue(BigDecimal(findViewById<TextView>(R.id.item_heat_pay_value_tv).text.toString()).multiply(BigDecimal(100)).toInt())
                     payViewModel.calTotalPay()
 
                 }
@@ -722,7 +722,7 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                 // A pay type of 0 means the community has no online payment. Otherwise payCheck
                 // returns a message for the first problem, or an empty string when payment can
                 // proceed.
-                if (payViewModel.getPayTypeData().value == 0) {
+                if (payViewModel.payTypeData.value == 0) {
                     showToast("该小区暂不支持在线支付")
                 } else if (!TextUtils.isEmpty(payViewModel.payCheck())) {
                     showToast(payViewModel.payCheck())
@@ -788,7 +788,7 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
      * retries, six in all. retry is reset so each payment gets the full count.
      */
     private val keCallBack = object: KECallBack {
-        override fun callBackResult(result: KEResult) {
+        override fun done(result: KEResult) {
             Log.i("WXPAY", "支付完成 回调callback in payActivity")
 
             runOnUiThread {
@@ -834,12 +834,12 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                 when (curPropertyMode.id) {
                     1 -> {
                         payViewModel.propertyPayValue = curPropertyMonFee * 12
-                        payViewModel.setPropertyPeriods(12)
+                        payViewModel.propertyPeriods = 12
                     }
 
                     2 -> {
                         payViewModel.propertyPayValue = curPropertyMonFee * 6
-                        payViewModel.setPropertyPeriods(6)
+                        payViewModel.propertyPeriods = 6
                     }
                 }
                 findViewById<TextView>(R.id.item_property_pay_type_tv).text = curPropertyMode.name
@@ -882,14 +882,14 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                         }
                         // Full payment is sent as pay type 2 and heat-loss only as pay type 1.
                         // These are the reverse of the mode ids.
-                        payViewModel.setHeatPayType(2)
+                        payViewModel.heatPayType = 2
                     }
 
                     2 -> {
                         // 只交热损
                         findViewById<TextView>(R.id.item_heat_discount_tv).visibility = View.GONE
                         payViewModel.setHeatPayValue(heatRSFee)
-                        payViewModel.setHeatPayType(1)
+                        payViewModel.heatPayType = 1
                     }
                 }
                 findViewById<TextView>(R.id.item_heat_pay_value_tv).text = MyUtils.getDF2DotString(payViewModel.getHeatPayValue() * 0.01)
@@ -917,12 +917,12 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                 when (curControlMode.id) {
                     1 -> {
                         payViewModel.controlPayValue = curControlMonFee * 12
-                        payViewModel.setControlPeriods(12)
+                        payViewModel.controlPeriods = 12
                     }
 
                     2 -> {
                         payViewModel.controlPayValue = curControlMonFee * 6
-                        payViewModel.setControlPeriods(6)
+                        payViewModel.controlPeriods = 6
                     }
                 }
                 findViewById<TextView>(R.id.item_control_pay_type_tv).text = curControlMode.name

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melnonia.energytrade.R
 import com.melnonia.energytrade.model.PayRecordModel
-import com.melnonia.energytrade.utils.LoadingManager
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.viewmodel.MeterViewModel
 import com.melnonia.energytrade.widget.pinnedrecycler.adapter.RVHeaderAdapter
@@ -22,8 +21,10 @@ import com.melnonia.energytrade.widget.pinnedrecycler.decoration.PayRecordRVHead
 import java.util.Date
 import jp.wasabeef.recyclerview.animators.SlideInRightAnimator
 import ke.core.activity.BaseActivity
+import ke.core.manager.LoadingManager
 import ke.core.recycler.BaseRecyclerVH
 import kotlinx.android.synthetic.main.activity_meter_pay_record.*
+import kotlinx.android.synthetic.main.title_toolbar_common.*
 
 class MeterPayRecordActivity : BaseActivity(R.layout.activity_meter_pay_record) {
 

@@ -51,7 +51,7 @@ class MaintainClassFragment : BaseFragment(R.layout.fragment_maintain_class),
 
     override fun initData() {
         maintainViewModel.getMaintainServiceClass(requireActivity())
-        maintainViewModel.serviceClassList.observe(this, object : Observer<List<MaintainClassModel>> {
+        maintainViewModel.serviceClassList.observe(this, object : Observer<List<MaintainClassModel>?> {
                 override fun onChanged(t: List<MaintainClassModel>?) {
                     // A null or empty list shows the empty view and hides the list; any non-empty
                     // list replaces the adapter contents rather than adding to them.

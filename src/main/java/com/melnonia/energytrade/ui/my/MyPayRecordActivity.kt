@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melnonia.energytrade.R
 import com.melnonia.energytrade.model.PayRecordModel
-import com.melnonia.energytrade.utils.LoadingManager
 import com.melnonia.energytrade.utils.MyUtils
 import com.melnonia.energytrade.viewmodel.MyViewModel
 import com.melnonia.energytrade.widget.pinnedrecycler.adapter.RVHeaderAdapter
@@ -22,10 +21,12 @@ import com.melnonia.energytrade.widget.pinnedrecycler.decoration.PayRecordRVHead
 import java.util.Date
 import jp.wasabeef.recyclerview.animators.SlideInRightAnimator
 import ke.core.activity.BaseActivity
+import ke.core.manager.LoadingManager
 import ke.core.recycler.BaseRecyclerVH
 import kotlinx.android.synthetic.main.activity_my_pay_record.*
-import lee.smart_refresh.api.RefreshLayout
-import lee.smart_refresh.listener.OnLoadMoreListener
+import kotlinx.android.synthetic.main.title_toolbar_common.*
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * Shows the current user's payment records page by page, grouped under pinned month headers.

@@ -259,8 +259,8 @@ class ApartmentActivity : BaseActivity() {
 
         val sexPop = PopupMode(sexList, "选择性别")
         sexPop.setOnDismissListener {
-            if (sexPop.getModeSelected() != null) {
-                curSex = sexPop.getModeSelected()
+            if (sexPop.modeSelected != null) {
+                curSex = sexPop.modeSelected
                 viewBinding.apartmentSexTv.text = curSex!!.name
             }
             // The dismiss listener restores full opacity whether or not something was picked,
@@ -281,8 +281,8 @@ class ApartmentActivity : BaseActivity() {
 
         val typePop = PopupMode(typeList, "选择租住方式")
         typePop.setOnDismissListener {
-            if (typePop.getModeSelected() != null) {
-                curType = typePop.getModeSelected()
+            if (typePop.modeSelected != null) {
+                curType = typePop.modeSelected
                 viewBinding.apartmentTypeTv.text = curType!!.name
 
                 // Type id 0 is whole-rent and hides the cohabitant row and grid. For shared rent
@@ -310,8 +310,8 @@ class ApartmentActivity : BaseActivity() {
     private fun showSizePop() {
         val sizePop = PopupMode(sizeList, "选择户型")
         sizePop.setOnDismissListener {
-            if (sizePop.getModeSelected() != null) {
-                curSize = sizePop.getModeSelected()
+            if (sizePop.modeSelected != null) {
+                curSize = sizePop.modeSelected
                 viewBinding.apartmentSizeTv.text = curSize!!.name
             }
             val lp = this.window.attributes

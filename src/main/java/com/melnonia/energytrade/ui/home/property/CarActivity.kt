@@ -136,8 +136,8 @@ class CarActivity : BaseActivity() {
         // alpha, but only replaces curColor when the popup reports a selection, so dismissing
         // without choosing keeps the earlier color.
         popupMode.setOnDismissListener(PopupWindow.OnDismissListener {
-            if (popupMode.getModeSelected() != null) {
-                curColor = popupMode.getModeSelected()
+            if (popupMode.modeSelected != null) {
+                curColor = popupMode.modeSelected
                 viewBinding.carColorTv.text = curColor!!.name
             }
             val lp = getWindow().getAttributes()

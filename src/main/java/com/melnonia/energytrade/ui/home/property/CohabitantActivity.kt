@@ -106,24 +106,24 @@ class CohabitantActivity : BaseActivity() {
             // two entries, slots 0 and 1 are filled and slot 2 gets a blank placeholder.
             for (i in 0..2) {
                 if (i < list!!.size) {
-                    nameViewList[i].setText(list!![i].getPerson_name())
+                    nameViewList[i].setText(list!![i].person_name)
                     // Puts the cursor at the end of the prefilled text.
-                    nameViewList[i].setSelection(list!![i].getPerson_name().length)
-                    if (list!![i].getPerson_sex() == 0) {
+                    nameViewList[i].setSelection(list!![i].person_name.length)
+                    if (list!![i].person_sex == 0) {
                         sexViewList[i].setText("男")
                     } else {
                         sexViewList[i].setText("女")
                     }
-                    phoneViewList[i].setText(list!![i].getPerson_telephone())
-                    phoneViewList[i].setSelection(list!![i].getPerson_telephone().length)
-                    cardIdViewList[i].setText(list!![i].getPerson_idcard())
-                    cardIdViewList[i].setSelection(list!![i].getPerson_idcard().length)
+                    phoneViewList[i].setText(list!![i].person_telephone)
+                    phoneViewList[i].setSelection(list!![i].person_telephone.length)
+                    cardIdViewList[i].setText(list!![i].person_idcard)
+                    cardIdViewList[i].setSelection(list!![i].person_idcard.length)
                     // A fresh model per slot, so that a later popup choice replaces this one entry
                     // only. Id 0 maps to the first sexList entry and any other id shows the
                     // second.
                     model = ModePopModel()
-                    model.setId(list!![i].getPerson_sex())
-                    if (list!![i].getPerson_sex() == 0) {
+                    model.setId(list!![i].person_sex)
+                    if (list!![i].person_sex == 0) {
                         model.setName("男")
                     } else {
                         model.setName("女")
@@ -214,8 +214,8 @@ class CohabitantActivity : BaseActivity() {
         // Runs on any dismiss. A selection is copied only when the popup reports one, but the
         // background dimming is undone either way.
         mode.setOnDismissListener(PopupWindow.OnDismissListener { //如果单选框已经被勾选
-            if (mode.getModeSelected() != null) {
-                val selected: ModePopModel? = mode.getModeSelected()
+            if (mode.modeSelected != null) {
+                val selected: ModePopModel? = mode.modeSelected
                 // Keeps the sex choice for the slot whose row was tapped; curSexPos is set just
                 // before showSexPop, so it always holds 0, 1 or 2 here.
                 curSexList[curSexPos] = selected!!
@@ -268,10 +268,10 @@ class CohabitantActivity : BaseActivity() {
             return
         }else{
             val model1 : CohabitantModel = CohabitantModel()
-            model1.setPerson_name(viewBinding.cohabitantNameEt1.text.toString())
-            model1.setPerson_telephone(viewBinding.cohabitantPhoneEt1.text.toString())
-            model1.setPerson_idcard(viewBinding.cohabitantCardIDEt1.text.toString())
-            model1.setPerson_sex(curSexList[0].getId())
+            model1.person_name = viewBinding.cohabitantNameEt1.text.toString()
+            model1.person_telephone = viewBinding.cohabitantPhoneEt1.text.toString()
+            model1.person_idcard = viewBinding.cohabitantCardIDEt1.text.toString()
+            model1.person_sex = curSexList[0].getId()
             cList.add(model1)
         }
 
@@ -299,10 +299,10 @@ class CohabitantActivity : BaseActivity() {
             return
         }else{
             val model1 : CohabitantModel = CohabitantModel()
-            model1.setPerson_name(viewBinding.cohabitantNameEt2.text.toString())
-            model1.setPerson_telephone(viewBinding.cohabitantPhoneEt2.text.toString())
-            model1.setPerson_idcard(viewBinding.cohabitantCardIDEt2.text.toString())
-            model1.setPerson_sex(curSexList[1].getId())
+            model1.person_name = viewBinding.cohabitantNameEt2.text.toString()
+            model1.person_telephone = viewBinding.cohabitantPhoneEt2.text.toString()
+            model1.person_idcard = viewBinding.cohabitantCardIDEt2.text.toString()
+            model1.person_sex = curSexList[1].getId()
             cList.add(model1)
         }
 
@@ -330,10 +330,10 @@ class CohabitantActivity : BaseActivity() {
             return
         }else{
             val model1 : CohabitantModel = CohabitantModel()
-            model1.setPerson_name(viewBinding.cohabitantNameEt3.text.toString())
-            model1.setPerson_telephone(viewBinding.cohabitantPhoneEt3.text.toString())
-            model1.setPerson_idcard(viewBinding.cohabitantCardIDEt3.text.toString())
-            model1.setPerson_sex(curSexList[2].getId())
+            model1.person_name = viewBinding.cohabitantNameEt3.text.toString()
+            model1.person_telephone = viewBinding.cohabitantPhoneEt3.text.toString()
+            model1.person_idcard = viewBinding.cohabitantCardIDEt3.text.toString()
+            model1.person_sex = curSexList[2].getId()
             cList.add(model1)
         }
 

@@ -72,12 +72,12 @@ class RetreatActivity : BaseActivity(), OnItemClickListener {
         // The current customer value is force-unwrapped here, so this screen expects a customer to
         // be set before it opens.
         viewBinding.retreatVillageTv.text =
-            SimpleCustomerModel.getInstance().getCurrentCustomer().value!!.substName
+            SimpleCustomerModel.getInstance().currentCustomer.value!!.substName
         viewBinding.retreatRoomTv.text =
-            SimpleCustomerModel.getInstance().getCurrentCustomer().value!!.house_number
+            SimpleCustomerModel.getInstance().currentCustomer.value!!.house_number
         propertyViewModel.getCohabitant(
             this,
-            SimpleCustomerModel.getInstance().getCurrentCustomer().value!!.houseid
+            SimpleCustomerModel.getInstance().currentCustomer.value!!.houseid
         )
         // An empty or null result hides both the cohabitant label and the list. The error text is
         // shown only if the view model recorded one, so a house with no cohabitants shows no
@@ -208,8 +208,8 @@ class RetreatActivity : BaseActivity(), OnItemClickListener {
         // The dismiss handler puts the window alpha back to 1 whether or not an option was picked.
         // This undoes the 0.4 dimming applied before the popup is shown.
         mode.setOnDismissListener {
-            if (mode.getModeSelected() != null) {
-                curSex = mode.getModeSelected()
+            if (mode.modeSelected != null) {
+                curSex = mode.modeSelected
                 viewBinding.retreatSexTv.text = curSex!!.name
             }
             // If no option is chosen, curSex keeps its previous value.

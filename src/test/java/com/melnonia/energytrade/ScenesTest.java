@@ -1,0 +1,265 @@
+package com.melnonia.energytrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
+import com.melnonia.energytrade.ui.MainActivity;
+import com.melnonia.energytrade.ui.home.scene.AddSceneActivity;
+import com.melnonia.energytrade.ui.home.scene.SceneActivity;
+import com.melnonia.energytrade.ui.home.scene.SceneLogActivity;
+import com.melnonia.energytrade.ui.home.scene.action.ActionDialogActivity;
+import com.melnonia.energytrade.ui.home.scene.cond.CondDialogActivity;
+import com.melnonia.energytrade.ui.home.scene.cond.CondEffectTimeActivity;
+import com.melnonia.energytrade.ui.home.scene.cond.CondTimeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import ke.core.manager.BaseActivityManager;
+
+/**
+ * Scenes, from the home tab's scene row, logged in as the seeded user whose customer 1001000001
+ * has appliances 1-5 and the manual scenes 回家模式/离家模式 and the automatic 夏日降温/早间热水.
+ */
+public class ScenesTest extends AppTestBase {
+
+    /** The app's activity stack is static; leave it empty for the next test. */
+    @After
+    public void closeActivities() {
+        BaseActivityManager.getAppManager().finishAllActivity();
+    }
+
+    @Test
+    public void listsTemplatesAndScenesRunsAManualOneAndSwitchesAnAutomaticOne() {
+        SceneActivity scenes = openScenes();
+        RecyclerView templates = scenes.findViewById(R.id.scene_mode_rv);
+        waitFor("the templates", () -> text(templates).contains("节能模式"));
+        assertTrue(text(templates).contains("起床模式"));
+        RecyclerView list = scenes.findViewById(R.id.scene_rv);
+        assertFalse(text(list).contains("夏日降温"));
+
+        row(list, "回家模式").findViewById(R.id.item_my_scene_mode_do_btn).performClick();
+        waitFor("the run's result", () -> popupText().contains("执行成功"));
+        latestPopup().dismiss();
+
+        withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
+        waitFor("the automatic scenes", () -> text(list).contains("早间热水"));
+        Switch onOff = row(list, "早间热水").findViewById(R.id.item_my_scene_mode_switch);
+        assertFalse(onOff.isChecked());
+        onOff.performClick();
+        waitFor("the switch's result", () -> popupText().contains("启用成功"));
+        latestPopup().dismiss();
+        waitFor("the list to reload", () -> ((Switch) row(list, "早间热水").findViewById(R.id.item_my_scene_mode_switch)).isChecked());
+    }
+
+    @Test
+    public void createsAnAutomaticSceneWithADeviceConditionAnEffectivePeriodAndAnAction() {
+        SceneActivity scenes = openScenes();
+        scenes.findViewById(R.id.add_scene_iv).performClick();
+        AddSceneActivity add = next(AddSceneActivity.class);
+        ((EditText) add.findViewById(R.id.add_scene_name_et)).setText("看电视");
+
+        add.findViewById(R.id.add_scene_add_cond_ll).performClick();
+        CondDialogActivity cond = next(CondDialogActivity.class);
+        cond.findViewById(R.id.fragment_cond_scene_mode_auto).performClick();
+        idleFor(1);
+        cond.findViewById(R.id.fragment_cond_control_devState).performClick();
+        idleFor(1);
+        waitFor("the devices with a socket", () -> text(cond).contains("客厅的海信电视"));
+        assertFalse(text(cond).contains("小天鹅洗衣机"));
+        row(cond.findViewById(R.id.fragment_cond_device_rv), "客厅的海信电视").performClick();
+        idleFor(1);
+        cond.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
+        returnResult(add, cond);
+        assertTrue(text(add).contains("客厅的海信电视"));
+
+        add.findViewById(R.id.add_scene_cond_effect_time_ll).performClick();
+        CondEffectTimeActivity period = next(CondEffectTimeActivity.class);
+        ((TimePicker) period.findViewById(R.id.cond_effect_time_effect_timepicker)).setHour(18);
+        ((TimePicker) period.findViewById(R.id.cond_effect_time_expire_timepicker)).setHour(23);
+        period.findViewById(R.id.cond_effect_time_MToF_tv).performClick();
+        period.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
+        returnResult(add, period);
+        assertTrue(text(add).contains("18:00-23:00   周一、周二、周三、周四、周五"));
+
+        add.findViewById(R.id.add_scene_add_action_ll).performClick();
+        ActionDialogActivity action = next(ActionDialogActivity.class);
+        action.findViewById(R.id.fragment_action_type_dev).performClick();
+        idleFor(1);
+        waitFor("the customer's devices", () -> text(action).contains("主卧的格力空调"));
+        row(action.findViewById(R.id.fragment_action_device_rv), "主卧的格力空调").performClick();
+        idleFor(1);
+        action.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
+        returnResult(add, action);
+        assertTrue(text(add).contains("主卧的格力空调  关闭"));
+
+        add.findViewById(R.id.add_scene_add_btn).performClick();
+        returnResult(scenes, add);
+        assertEquals(scenes.getString(R.string.scene_update), ShadowToast.getTextOfLatestToast());
+        withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
+        waitFor("the new scene in the list", () -> text(scenes.findViewById(R.id.scene_rv)).contains("看电视"));
+    }
+
+    @Test
+    public void savesATemplateWithChosenDevicesAndEditsAScenesTime() {
+        SceneActivity scenes = openScenes();
+        RecyclerView templates = scenes.findViewById(R.id.scene_mode_rv);
+        waitFor("the templates", () -> text(templates).contains("节能模式"));
+        row(templates, "节能模式").performClick();
+        AddSceneActivity template = next(AddSceneActivity.class);
+        waitFor("the template's switch-off group", () -> text(template).contains("设备关闭"));
+        template.findViewById(R.id.item_action_class_ll).performClick();
+        RecyclerView devices = latestPopup().getContentView().findViewById(R.id.popup_action_dev_rv);
+        row(devices, "万和热水器").performClick();
+        row(devices, "小天鹅洗衣机").performClick();
+        latestPopup().getContentView().findViewById(R.id.popup_action_dev_ok_btn).performClick();
+        waitFor("two devices in the group", () -> text(template.findViewById(R.id.item_action_dev_tv)).equals("2\n"));
+        template.findViewById(R.id.add_scene_add_btn).performClick();
+        returnResult(scenes, template);
+        RecyclerView list = scenes.findViewById(R.id.scene_rv);
+        waitFor("the saved template", () -> text(list).contains("节能模式"));
+
+        withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
+        waitFor("the automatic scenes", () -> text(list).contains("早间热水"));
+        AddSceneActivity edit = openScene(scenes, "早间热水");
+        row(edit.findViewById(R.id.add_scene_condition_rv), "06:30").performClick();
+        CondTimeActivity time = next(CondTimeActivity.class);
+        time.findViewById(R.id.cond_time_SAndA_tv).performClick();
+        time.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
+        returnResult(edit, time);
+        edit.findViewById(R.id.add_scene_add_btn).performClick();
+        returnResult(scenes, edit);
+        assertTrue(text(openScene(scenes, "早间热水")).contains("06:30   周六、周日"));
+    }
+
+    @Test
+    public void deletesAScene() {
+        SceneActivity scenes = openScenes();
+        AddSceneActivity edit = openScene(scenes, "离家模式");
+        edit.findViewById(R.id.title_bar_add_scene_delete_rl).performClick();
+        latestPopup().getContentView().findViewById(R.id.delete_scene_ok_btn).performClick();
+        returnResult(scenes, edit);
+        RecyclerView list = scenes.findViewById(R.id.scene_rv);
+        waitFor("the list without the scene", () -> !text(list).contains("离家模式") && text(list).contains("回家模式"));
+    }
+
+    @Test
+    public void theLogShowsEachRunByDayAndClears() {
+        SceneActivity scenes = openScenes();
+        row(scenes.findViewById(R.id.scene_rv), "回家模式").findViewById(R.id.item_my_scene_mode_do_btn).performClick();
+        waitFor("the run's result", () -> popupText().contains("执行成功"));
+        latestPopup().dismiss();
+
+        scenes.findViewById(R.id.title_bar_scene_log_rl).performClick();
+        SceneLogActivity log = next(SceneLogActivity.class);
+        View days = log.findViewById(R.id.scene_log_ll);
+        waitFor("the log", () -> text(days).contains("2026-12-10"));
+        String shown = text(days);
+        assertTrue(shown.startsWith(LocalDate.now() + "\n执行「回家模式」"));
+        assertTrue(shown.contains("2026-12-11\n「夏日降温」已开启\n12:15:40\n执行成功\n执行「离家模式」，1个设备未响应\n08:01:05\n执行失败"));
+
+        log.findViewById(R.id.title_bar_add_scene_delete_rl).performClick();
+        latestPopup().getContentView().findViewById(R.id.delete_scene_ok_btn).performClick();
+        waitFor("the empty log", () -> log.findViewById(R.id.loading_empty_ll).getVisibility() == View.VISIBLE);
+        assertEquals("", text(days));
+    }
+
+    @Test
+    public void refusesAnIncompleteSceneAConditionOnAManualSceneAndASecondTimer() {
+        SceneActivity scenes = openScenes();
+        scenes.findViewById(R.id.add_scene_iv).performClick();
+        AddSceneActivity add = next(AddSceneActivity.class);
+        ((EditText) add.findViewById(R.id.add_scene_name_et)).setText("空场景");
+        add.findViewById(R.id.add_scene_add_btn).performClick();
+        assertEquals(add.getString(R.string.add_scene_msg_null), ShadowToast.getTextOfLatestToast());
+        add.finish();
+
+        AddSceneActivity manual = openScene(scenes, "回家模式");
+        manual.findViewById(R.id.add_scene_add_cond_ll).performClick();
+        assertEquals(manual.getString(R.string.add_scene_cond_null), ShadowToast.getTextOfLatestToast());
+        manual.finish();
+
+        withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
+        waitFor("the automatic scenes", () -> text(scenes.findViewById(R.id.scene_rv)).contains("早间热水"));
+        AddSceneActivity timed = openScene(scenes, "早间热水");
+        timed.findViewById(R.id.add_scene_add_cond_ll).performClick();
+        CondDialogActivity cond = next(CondDialogActivity.class);
+        cond.findViewById(R.id.fragment_cond_scene_mode_auto).performClick();
+        idleFor(1);
+        cond.findViewById(R.id.fragment_cond_control_time).performClick();
+        assertEquals("该条件不可重复添加~", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Logs in and taps the home tab's scene row. */
+    private static SceneActivity openScenes() {
+        MainActivity main = startLoggedIn(USER);
+        waitFor("the current customer", () -> SimpleCustomerModel.Companion.getInstance().getCurrentCustomer().getValue() != null);
+        main.findViewById(R.id.home_scene_ll).performClick();
+        SceneActivity scenes = next(SceneActivity.class);
+        waitFor("the manual scenes", () -> text(scenes.findViewById(R.id.scene_rv)).contains("回家模式"));
+        return scenes;
+    }
+
+    /** Taps a scene of the list and waits for its editor to load it. */
+    private static AddSceneActivity openScene(SceneActivity scenes, String name) {
+        row(scenes.findViewById(R.id.scene_rv), name).performClick();
+        AddSceneActivity edit = next(AddSceneActivity.class);
+        waitFor("the scene " + name, () -> ((TextView) edit.findViewById(R.id.add_scene_name_et)).getText().toString().equals(name));
+        return edit;
+    }
+
+    /** Hands a finished screen's result to the screen that opened it, as the system does. */
+    private static void returnResult(Activity opener, Activity finished) {
+        waitFor(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
+        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        waitFor("the result to arrive", () -> true);
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView list, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + shown + " in:\n" + text(list));
+    }
+
+    private static View withText(View root, String shown) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(shown)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), shown);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    private static String popupText() {
+        PopupWindow popup = latestPopup();
+        return popup == null ? "" : text(popup.getContentView());
+    }
+}
