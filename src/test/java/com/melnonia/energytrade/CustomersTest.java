@@ -86,15 +86,16 @@ public class CustomersTest extends AppTestBase {
         idleFor(1);
     }
 
-    /** Sends the code to the customer's telephone and enters it. */
-    private void enterCode(BindCustomerActivity bind, String telephone, String code) {
+    /** Sends the code to the customer's telephone and enters it, or a wrong one. */
+    private void enterCode(BindCustomerActivity bind, String telephone, boolean right) {
         click(bind, R.id.bind_customer_get_message_tv);
         waitFor("the SMS code", () -> server.lastSmsCode(telephone) != null);
-        ((EditText) bind.findViewById(R.id.bind_customer_message_et)).setText(code == null ? server.lastSmsCode(telephone) : code);
+        String code = server.lastSmsCode(telephone);
+        ((EditText) bind.findViewById(R.id.bind_customer_message_et)).setText(right ? code : code.equals("000000") ? "111111" : "000000");
     }
 
     @Test
-    public void bindFromHomeTabBySearchCodeAndGroupName() {
+    public void bindFromHomeTab() {
         MainActivity main = home(USER_WITHOUT_CUSTOMER);
         click(main, R.id.home_bind_customer_btn);
         BindCustomerActivity bind = next(BindCustomerActivity.class);
@@ -103,7 +104,7 @@ public class CustomersTest extends AppTestBase {
         assertTrue(text(bind).contains("1002000003"));
         assertEquals(View.GONE, bind.findViewById(R.id.add_customer_search_ll).getVisibility());
 
-        enterCode(bind, "13800000012", null);
+        enterCode(bind, "13800000012", true);
         View bindButton = bind.findViewById(R.id.bind_customer_button);
         waitFor("the code check", bindButton::isEnabled);
         ((EditText) bind.findViewById(R.id.bind_customer_group_name_et)).setText("商铺");
@@ -136,7 +137,7 @@ public class CustomersTest extends AppTestBase {
 
         search(bind, R.id.meter_search_type_rl, "E2024000301");
         pick(bind, "1002000003");
-        enterCode(bind, "13800000012", "000000".equals(server.lastSmsCode("13800000012")) ? "111111" : "000000");
+        enterCode(bind, "13800000012", false);
         waitToast(bind.getString(R.string.message_error));
         assertFalse(bind.findViewById(R.id.bind_customer_button).isEnabled());
 

@@ -33,6 +33,7 @@ import ke.core.manager.BaseActivityManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -40,7 +41,11 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Energy analysis (year's costs, a meter's month by day, appliance ranking) and the energy report. */
+/**
+ * Energy analysis (year's costs, a meter's month by day, appliance ranking) and the energy report;
+ * the screen is tall enough for the report's three cards.
+ */
+@Config(qualifiers = "h2400dp")
 public class EnergyTest extends AppTestBase {
 
     @Before
@@ -245,7 +250,7 @@ public class EnergyTest extends AppTestBase {
         click(water.findViewById(R.id.item_report_end_date_ll));
         pick(LocalDate.now().minusYears(1).plusDays(5));
         click(water.findViewById(R.id.item_report_search_btn));
-        idleFor(2);
+        waitFor("the stand-in's answer", () -> "该时间段没有数据".equals(report.getAnalysisViewModel().getErrorInfo()));
         assertEquals("--", text(cards.getChildAt(1), R.id.item_report_value_tv));
         assertEquals("--", text(cards.getChildAt(1), R.id.item_report_name_tv));
     }

@@ -26,12 +26,21 @@ import com.melnonia.energytrade.popup.HomeOweFeePopup;
 import com.melnonia.energytrade.popup.UpdatePopupWindow;
 import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
 import com.melnonia.energytrade.model.simple.SimpleUserModel;
+import com.melnonia.energytrade.ui.CustomerListActivity;
 import com.melnonia.energytrade.ui.MainActivity;
 import com.melnonia.energytrade.ui.WebViewActivity;
 import com.melnonia.energytrade.ui.bindcustomer.BindCustomerActivity;
 import com.melnonia.energytrade.ui.home.AlarmDetailsActivity;
+import com.melnonia.energytrade.ui.home.ApplianceListActivity;
+import com.melnonia.energytrade.ui.home.CustomerManageActivity;
+import com.melnonia.energytrade.ui.home.EnergyAnalysisActivity;
+import com.melnonia.energytrade.ui.home.MeterHistoryBillActivity;
 import com.melnonia.energytrade.ui.home.MeterPayActivity;
+import com.melnonia.energytrade.ui.home.MeterPayRecordActivity;
 import com.melnonia.energytrade.ui.home.NoticeListActivity;
+import com.melnonia.energytrade.ui.home.property.PropertyActivity;
+import com.melnonia.energytrade.ui.home.scene.AddSceneActivity;
+import com.melnonia.energytrade.ui.home.scene.SceneActivity;
 import com.melnonia.energytrade.ui.my.AboutActivity;
 import com.melnonia.energytrade.ui.my.MyMaintainRecordActivity;
 import com.melnonia.energytrade.ui.my.MyPayRecordActivity;
@@ -127,11 +136,10 @@ public class HomeTest extends AppTestBase {
         String indicator = text(main.findViewById(R.id.home_meter_indicator));
         assertTrue(indicator, indicator.startsWith("电表\n水表\n燃气表\n"));
         RecyclerView alarms = main.findViewById(R.id.home_ai_alarm_rv);
-        waitFor("adverts, notices, alarms and scenes", () ->
-                ((Banner<?, ?>) main.findViewById(R.id.fragment_home_adv_banner)).getRealCount() == 2
-                        && text(main.findViewById(R.id.home_notice_switcher)).contains("阳光小区")
-                        && alarms.getAdapter().getItemCount() == 2
-                        && "回家模式".equals(((TextView) main.findViewById(R.id.home_scene1_tv)).getText().toString()));
+        waitFor("the adverts", () -> ((Banner<?, ?>) main.findViewById(R.id.fragment_home_adv_banner)).getRealCount() == 2);
+        waitFor("the notices", () -> text(main.findViewById(R.id.home_notice_switcher)).contains("系统将于本周六"));
+        waitFor("the alarms", () -> alarms.getAdapter().getItemCount() == 2);
+        waitFor("the scenes", () -> "回家模式".equals(((TextView) main.findViewById(R.id.home_scene1_tv)).getText().toString()));
         assertEquals("夏日降温", ((TextView) main.findViewById(R.id.home_scene3_tv)).getText().toString());
 
         JSONObject alarm = new JSONObject();
@@ -143,6 +151,36 @@ public class HomeTest extends AppTestBase {
         server.getStore().table("alarms").add(alarm);
         ((SmartRefreshLayout) main.findViewById(R.id.home_refresh)).autoRefresh();
         waitFor("the refreshed alarms", () -> alarms.getAdapter().getItemCount() == 3);
+    }
+
+    private static Intent opened(Activity activity, int id, Class<?> expected) {
+        click(activity, id);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void homeRowsOpenTheirScreensForTheCurrentMeter() {
+        MainActivity main = homeLoaded(USER);
+        Intent records = opened(main, R.id.home_meter_pay_record_ll, MeterPayRecordActivity.class);
+        assertEquals("101", records.getStringExtra("mpid"));
+        assertEquals(0, records.getIntExtra("type", -1));
+        assertEquals("101", opened(main, R.id.home_meter_history_bill_ll, MeterHistoryBillActivity.class).getStringExtra("mpid"));
+        assertEquals(1, opened(main, R.id.home_pay_button, MeterPayActivity.class).getIntExtra("itemType", -1));
+        Intent analysis = opened(main, R.id.home_energy_analysis_ll, EnergyAnalysisActivity.class);
+        assertEquals(103, analysis.getIntExtra("gas_mpid", -1));
+        opened(main, R.id.home_customer_info_ll, CustomerListActivity.class);
+        opened(main, R.id.home_customer_manage_ll, CustomerManageActivity.class);
+        opened(main, R.id.home_appliance_ll, ApplianceListActivity.class);
+        opened(main, R.id.home_property_ll, PropertyActivity.class);
+        opened(main, R.id.home_scene_ll, SceneActivity.class);
+        assertEquals(0, opened(main, R.id.home_add_scene_ll, AddSceneActivity.class).getIntExtra("type", -1));
+
+        // the fourth page is the heating fee, which has no bills
+        ((ViewPager) main.findViewById(R.id.home_meter_view_pager)).setCurrentItem(3);
+        assertEquals(View.GONE, main.findViewById(R.id.home_meter_history_bill_ll).getVisibility());
+        assertEquals(8, opened(main, R.id.home_pay_button, MeterPayActivity.class).getIntExtra("itemType", -1));
     }
 
     @Test
@@ -263,7 +301,7 @@ public class HomeTest extends AppTestBase {
         popup.getContentView().findViewById(R.id.popup_update_update_ll).performClick();
         DownloadManager dm = app().getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(dm).getRequestCount());
-        DownloadManager.Request request = shadowOf(dm).getRequest(1);
+        DownloadManager.Request request = shadowOf(dm).getRequest(0);
         assertEquals("http://127.0.0.1/apk/energytrade-1.1.0.apk", shadowOf(request).getUri().toString());
 
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);

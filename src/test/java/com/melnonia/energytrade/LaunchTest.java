@@ -2,6 +2,7 @@ package com.melnonia.energytrade;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +36,7 @@ public class LaunchTest extends AppTestBase {
         show("splash", start.getWindow().getDecorView());
 
         idleFor(6);
-        PopupWindow agreement = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow agreement = shadowOf(app()).getLatestPopupWindow();
         assertNotNull("the agreement popup shows on a first run", agreement);
         assertTrue(agreement.isShowing());
         show("agreement", agreement.getContentView());

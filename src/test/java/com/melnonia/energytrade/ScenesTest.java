@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,17 +51,17 @@ public class ScenesTest extends AppTestBase {
     public void listsTemplatesAndScenesRunsAManualOneAndSwitchesAnAutomaticOne() {
         SceneActivity scenes = openScenes();
         RecyclerView templates = scenes.findViewById(R.id.scene_mode_rv);
-        waitFor("the templates", () -> text(templates).contains("节能模式"));
-        assertTrue(text(templates).contains("起床模式"));
+        waitFor("the templates", () -> shows(templates, "节能模式"));
+        assertTrue(shows(templates, "起床模式"));
         RecyclerView list = scenes.findViewById(R.id.scene_rv);
-        assertFalse(text(list).contains("夏日降温"));
+        assertFalse(shows(list, "夏日降温"));
 
         row(list, "回家模式").findViewById(R.id.item_my_scene_mode_do_btn).performClick();
         waitFor("the run's result", () -> popupText().contains("执行成功"));
         latestPopup().dismiss();
 
         withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
-        waitFor("the automatic scenes", () -> text(list).contains("早间热水"));
+        waitFor("the automatic scenes", () -> shows(list, "早间热水"));
         Switch onOff = row(list, "早间热水").findViewById(R.id.item_my_scene_mode_switch);
         assertFalse(onOff.isChecked());
         onOff.performClick();
@@ -114,14 +115,14 @@ public class ScenesTest extends AppTestBase {
         returnResult(scenes, add);
         assertEquals(scenes.getString(R.string.scene_update), ShadowToast.getTextOfLatestToast());
         withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
-        waitFor("the new scene in the list", () -> text(scenes.findViewById(R.id.scene_rv)).contains("看电视"));
+        waitFor("the new scene in the list", () -> shows(scenes.findViewById(R.id.scene_rv), "看电视"));
     }
 
     @Test
     public void savesATemplateWithChosenDevicesAndEditsAScenesTime() {
         SceneActivity scenes = openScenes();
         RecyclerView templates = scenes.findViewById(R.id.scene_mode_rv);
-        waitFor("the templates", () -> text(templates).contains("节能模式"));
+        waitFor("the templates", () -> shows(templates, "节能模式"));
         row(templates, "节能模式").performClick();
         AddSceneActivity template = next(AddSceneActivity.class);
         waitFor("the template's switch-off group", () -> text(template).contains("设备关闭"));
@@ -134,10 +135,10 @@ public class ScenesTest extends AppTestBase {
         template.findViewById(R.id.add_scene_add_btn).performClick();
         returnResult(scenes, template);
         RecyclerView list = scenes.findViewById(R.id.scene_rv);
-        waitFor("the saved template", () -> text(list).contains("节能模式"));
+        waitFor("the saved template", () -> shows(list, "节能模式"));
 
         withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
-        waitFor("the automatic scenes", () -> text(list).contains("早间热水"));
+        waitFor("the automatic scenes", () -> shows(list, "早间热水"));
         AddSceneActivity edit = openScene(scenes, "早间热水");
         row(edit.findViewById(R.id.add_scene_condition_rv), "06:30").performClick();
         CondTimeActivity time = next(CondTimeActivity.class);
@@ -157,7 +158,7 @@ public class ScenesTest extends AppTestBase {
         latestPopup().getContentView().findViewById(R.id.delete_scene_ok_btn).performClick();
         returnResult(scenes, edit);
         RecyclerView list = scenes.findViewById(R.id.scene_rv);
-        waitFor("the list without the scene", () -> !text(list).contains("离家模式") && text(list).contains("回家模式"));
+        waitFor("the list without the scene", () -> !shows(list, "离家模式") && shows(list, "回家模式"));
     }
 
     @Test
@@ -197,7 +198,7 @@ public class ScenesTest extends AppTestBase {
         manual.finish();
 
         withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
-        waitFor("the automatic scenes", () -> text(scenes.findViewById(R.id.scene_rv)).contains("早间热水"));
+        waitFor("the automatic scenes", () -> shows(scenes.findViewById(R.id.scene_rv), "早间热水"));
         AddSceneActivity timed = openScene(scenes, "早间热水");
         timed.findViewById(R.id.add_scene_add_cond_ll).performClick();
         CondDialogActivity cond = next(CondDialogActivity.class);
@@ -215,7 +216,7 @@ public class ScenesTest extends AppTestBase {
         waitFor("the current customer", () -> SimpleCustomerModel.Companion.getInstance().getCurrentCustomer().getValue() != null);
         main.findViewById(R.id.home_scene_ll).performClick();
         SceneActivity scenes = next(SceneActivity.class);
-        waitFor("the manual scenes", () -> text(scenes.findViewById(R.id.scene_rv)).contains("回家模式"));
+        waitFor("the manual scenes", () -> shows(scenes.findViewById(R.id.scene_rv), "回家模式"));
         return scenes;
     }
 
@@ -235,12 +236,26 @@ public class ScenesTest extends AppTestBase {
         waitFor("the result to arrive", () -> true);
     }
 
-    /** The row of a list that shows the text. */
+    /** The row of a list that shows the text, scrolling the list to it as the user would. */
     private static View row(RecyclerView list, String shown) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
+        View row = find(list, shown);
+        if (row == null) throw new AssertionError("no row shows " + shown);
+        return row;
+    }
+
+    private static View find(RecyclerView list, String shown) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
+            }
         }
-        throw new AssertionError("no row shows " + shown + " in:\n" + text(list));
+        return null;
+    }
+
+    private static boolean shows(RecyclerView list, String shown) {
+        return find(list, shown) != null;
     }
 
     private static View withText(View root, String shown) {

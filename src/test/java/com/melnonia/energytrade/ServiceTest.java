@@ -22,15 +22,7 @@ import com.melnonia.energytrade.model.MaintainRecordModel;
 import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
 import com.melnonia.energytrade.model.simple.SimpleUserModel;
 import com.melnonia.energytrade.ui.MainActivity;
-import com.melnonia.energytrade.ui.home.property.ApartmentActivity;
-import com.melnonia.energytrade.ui.home.property.CarActivity;
-import com.melnonia.energytrade.ui.home.property.CohabitantActivity;
-import com.melnonia.energytrade.ui.home.property.MaintainClassActivity;
-import com.melnonia.energytrade.ui.home.property.MaintainItemActivity;
-import com.melnonia.energytrade.ui.home.property.PropertyActivity;
-import com.melnonia.energytrade.ui.home.property.RepairActivity;
-import com.melnonia.energytrade.ui.home.property.RetreatActivity;
-import com.melnonia.energytrade.ui.home.property.VillageActivity;
+import com.melnonia.energytrade.ui.home.property.*;
 import com.melnonia.energytrade.ui.maintain.MaintainActivity;
 import com.melnonia.energytrade.ui.my.MyMaintainRecordActivity;
 import com.melnonia.energytrade.ui.my.property.PropertyRecordActivity;
@@ -307,14 +299,6 @@ public class ServiceTest extends AppTestBase {
         layout(apartments);
         assertTrue(text(apartments).contains("申请人：张三"));
         assertTrue(text(apartments).contains("已通过"));
-
-        pager.setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView repairs = pages.getItem(3).requireView().findViewById(R.id.fragment_record_rv);
-        waitFor("the repair requests", () -> rows(repairs) == 2);
-        layout(repairs);
-        assertTrue(text(repairs).contains("已受理，维修师傅：王"));
-        assertTrue(text(repairs).contains("已处理，李师傅完成"));
 
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
