@@ -26,7 +26,7 @@ class WebViewActivity : BaseActivity() {
 
     override fun initData() {
         viewBinding.webViewTitle.titleBarTitleTv.text = intent.getStringExtra("Title")
-        viewBinding.webviewContentWebview.loadUrl(intent.getStringExtra("WebUrl") ?: "")
+        viewBinding.webviewContentWebview.loadUrl(intent.getStringExtra("WebUrl"))
     }
 
     override fun initListener() {
