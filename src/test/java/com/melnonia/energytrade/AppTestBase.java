@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
+import com.melnonia.energytrade.model.simple.SimpleUserModel;
 import com.melnonia.energytrade.ui.MainActivity;
 import com.melnonia.energytrade.ui.StartActivity;
 
@@ -28,6 +30,7 @@ import org.robolectric.annotation.LooperMode;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ke.core.manager.BaseActivityManager;
 import ke.core.manager.PreferencesManager;
 import ke.core.utils.MD5;
 import stubserver.StubServer;
@@ -56,9 +59,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The app keeps its open screens and shared models in statics that outlive a test. */
     @After
     public void stopServer() {
         server.stop();
+        BaseActivityManager.getAppManager().finishAllActivity();
+        SimpleCustomerModel.Companion.getInstance().clear();
+        SimpleUserModel.Companion.getInstance().clear();
     }
 
     protected static Application app() {

@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import ke.core.manager.BaseActivityManager;
 
 /** Appliances, sockets and temperature/humidity meters of customer 1001000001 (seed-devices.json). */
@@ -51,15 +53,13 @@ public class AppliancesTest extends AppTestBase {
 
         menuDelete(row(list, R.id.appliance_list_rv, "海尔冰箱"));
         waitForToast("这个家电已从列表中移除");
-        settle();
-        assertFalse(text(list).contains("海尔冰箱"));
+        settleUntil("the list without it", () -> !text(list).contains("海尔冰箱"));
 
         click(row(list, R.id.appliance_list_rv, "主卧的格力空调").findViewById(R.id.item_appliance_unbind_btn));
         PopupWindow confirm = shadowOf(app()).getLatestPopupWindow();
         click(confirm.getContentView().findViewById(R.id.delete_scene_ok_btn));
         waitForToast("解绑成功");
-        settle();
-        assertEquals(View.VISIBLE, row(list, R.id.appliance_list_rv, "主卧的格力空调").findViewById(R.id.item_appliance_bind_btn).getVisibility());
+        settleUntil("its bind button", () -> bindShown(list, "主卧的格力空调"));
 
         click(row(list, R.id.appliance_list_rv, "小天鹅洗衣机").findViewById(R.id.item_appliance_bind_btn));
         BindSocketActivity bind = next(BindSocketActivity.class);
@@ -70,8 +70,7 @@ public class AppliancesTest extends AppTestBase {
         click(bind.findViewById(R.id.bind_socket_button));
         returnResult(bind, list);
         waitForToast("绑定成功");
-        settle();
-        assertEquals(View.GONE, row(list, R.id.appliance_list_rv, "小天鹅洗衣机").findViewById(R.id.item_appliance_bind_btn).getVisibility());
+        settleUntil("its socket", () -> !bindShown(list, "小天鹅洗衣机"));
     }
 
     @Test
@@ -81,6 +80,9 @@ public class AppliancesTest extends AppTestBase {
         assertEquals("格力空调", ((EditText) add.findViewById(R.id.appliance_name_et)).getText().toString());
         type(add, R.id.appliance_name_et, "书房的格力空调");
         type(add, R.id.appliance_rate_power_et, "1500");
+        click(add.findViewById(R.id.fragment_appliance_commit_load_control_switch));
+        settle();
+        click(find(add.getWindow().getDecorView(), "18:00-22:00"));
 
         click(add.findViewById(R.id.appliance_right_bind_socket_button));
         BindSocketActivity bind = next(BindSocketActivity.class);
@@ -103,6 +105,7 @@ public class AppliancesTest extends AppTestBase {
         settle();
         View row = row(list, R.id.appliance_list_rv, "书房的格力空调");
         assertTrue(text(row).contains("1500.0W"));
+        assertTrue(text(row).contains("调控时间：18:00-22:00"));
         assertEquals(View.GONE, row.findViewById(R.id.item_appliance_bind_btn).getVisibility());
     }
 
@@ -151,8 +154,7 @@ public class AppliancesTest extends AppTestBase {
         settle();
         menuDelete(row(list, R.id.appliance_list_tempAndHum_rv, "卧室温度计"));
         waitForToast("这个计量仪已从列表中移除");
-        settle();
-        assertFalse(text(list).contains("卧室温度计"));
+        settleUntil("the list without it", () -> !text(list).contains("卧室温度计"));
     }
 
     @Test
@@ -163,9 +165,6 @@ public class AppliancesTest extends AppTestBase {
         click(add.findViewById(R.id.appliance_left_commit_button));
         assertEquals("给家电起个名字吧", ShadowToast.getTextOfLatestToast());
         type(add, R.id.appliance_name_et, "空调");
-        click(add.findViewById(R.id.fragment_appliance_commit_load_control_switch));
-        click(add.findViewById(R.id.appliance_left_commit_button));
-        assertEquals("请选择调控时间~", ShadowToast.getTextOfLatestToast());
 
         click(add.findViewById(R.id.appliance_right_bind_socket_button));
         BindSocketActivity bind = next(BindSocketActivity.class);
@@ -179,6 +178,10 @@ public class AppliancesTest extends AppTestBase {
         click(capture.findViewById(R.id.scan_code_btn));
         assertEquals("请输入正确的插座编码", ShadowToast.getTextOfLatestToast());
         assertFalse(capture.isFinishing());
+
+        click(add.findViewById(R.id.fragment_appliance_commit_load_control_switch));
+        click(add.findViewById(R.id.appliance_left_commit_button));
+        assertEquals("请选择调控时间~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -232,6 +235,14 @@ public class AppliancesTest extends AppTestBase {
         idleFor(1);
     }
 
+    /** Waits for the server's answer, letting item animations run meanwhile. */
+    private static void settleUntil(String what, BooleanSupplier done) {
+        waitFor(what, () -> {
+            settle();
+            return done.getAsBoolean();
+        });
+    }
+
     private static void waitForToast(String message) {
         waitFor("toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -250,6 +261,11 @@ public class AppliancesTest extends AppTestBase {
             if (text(rv.getChildAt(i)).contains(name)) return rv.getChildAt(i);
         }
         throw new AssertionError("no row " + name + " in\n" + text(rv));
+    }
+
+    /** Whether the appliance's row offers to bind a socket, i.e. has none. */
+    private static boolean bindShown(Activity list, String name) {
+        return row(list, R.id.appliance_list_rv, name).findViewById(R.id.item_appliance_bind_btn).getVisibility() == View.VISIBLE;
     }
 
     /** The row's swipe menu item "移除". */
