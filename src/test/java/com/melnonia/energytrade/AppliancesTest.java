@@ -81,7 +81,7 @@ public class AppliancesTest extends AppTestBase {
         type(add, R.id.appliance_name_et, "书房的格力空调");
         type(add, R.id.appliance_rate_power_et, "1500");
         click(add.findViewById(R.id.fragment_appliance_commit_load_control_switch));
-        settle();
+        settleUntil("the load-control times", () -> search(add.getWindow().getDecorView(), "18:00-22:00") != null);
         click(find(add.getWindow().getDecorView(), "18:00-22:00"));
 
         click(add.findViewById(R.id.appliance_right_bind_socket_button));
@@ -103,10 +103,9 @@ public class AppliancesTest extends AppTestBase {
         returnResult(add, list);
         waitFor("the new appliance", () -> text(list).contains("书房的格力空调"));
         settle();
-        View row = row(list, R.id.appliance_list_rv, "书房的格力空调");
-        assertTrue(text(row).contains("1500.0W"));
-        assertTrue(text(row).contains("调控时间：18:00-22:00"));
-        assertEquals(View.GONE, row.findViewById(R.id.item_appliance_bind_btn).getVisibility());
+        String row = text(row(list, R.id.appliance_list_rv, "书房的格力空调"));
+        assertTrue(row, row.contains("1500.0W") && row.contains("调控时间：18:00-22:00"));
+        assertFalse("a socket is bound", bindShown(list, "书房的格力空调"));
     }
 
     @Test
@@ -214,19 +213,11 @@ public class AppliancesTest extends AppTestBase {
     private static AddApplianceActivity chooseAirConditioner(ApplianceListActivity list) {
         click(list.findViewById(R.id.add_appliance_iv));
         AddApplianceActivity add = next(AddApplianceActivity.class);
-        settle();
-        click(find(add.getWindow().getDecorView(), "空调"));
-        settle();
-        waitFor("the brands", () -> text(add).contains("格力"));
-        settle();
-        click(find(add.getWindow().getDecorView(), "格力"));
-        settle();
-        waitFor("the models", () -> text(add).contains("KFR-35GW云佳"));
-        settle();
-        click(find(add.getWindow().getDecorView(), "KFR-35GW云佳"));
-        settle();
-        waitFor("the commit page", () -> add.findViewById(R.id.appliance_left_commit_button) != null);
-        settle();
+        for (String choice : new String[]{"空调", "格力", "KFR-35GW云佳"}) {
+            settleUntil(choice, () -> search(add.getWindow().getDecorView(), choice) != null);
+            click(find(add.getWindow().getDecorView(), choice));
+        }
+        settleUntil("the commit page", () -> add.findViewById(R.id.appliance_left_commit_button) != null);
         return add;
     }
 

@@ -24,8 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.melnonia.energytrade.popup.HomeOweFeePopup;
 import com.melnonia.energytrade.popup.UpdatePopupWindow;
-import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
-import com.melnonia.energytrade.model.simple.SimpleUserModel;
 import com.melnonia.energytrade.ui.CustomerListActivity;
 import com.melnonia.energytrade.ui.MainActivity;
 import com.melnonia.energytrade.ui.WebViewActivity;
@@ -49,8 +47,6 @@ import com.melnonia.energytrade.utils.MyApp;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import ke.core.manager.BaseActivityManager;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,13 +60,9 @@ public class HomeTest extends AppTestBase {
     private MainActivity updateMain;
 
     @Before
-    public void freshState() {
+    public void fixDate() {
         // The seeded house owes heating (in season) and property fees (paid until 2026-10-31).
         System.setProperty("stubserver.today", "2026-12-14");
-        // Shared state that earlier tests in this JVM leave behind.
-        BaseActivityManager.getAppManager().finishAllActivity();
-        SimpleCustomerModel.Companion.getInstance().clear();
-        SimpleUserModel.Companion.getInstance().clear();
     }
 
     @After
