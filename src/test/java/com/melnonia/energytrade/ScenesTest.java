@@ -98,7 +98,7 @@ public class ScenesTest extends AppTestBase {
         period.findViewById(R.id.cond_effect_time_MToF_tv).performClick();
         period.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
         returnResult(add, period);
-        assertTrue(text(add).contains("18:00-23:00   周一、周二、周三、周四、周五"));
+        assertTrue(text(add), text(add).contains("18:00-23:00   周一、周二、周三、周四、周五"));
 
         add.findViewById(R.id.add_scene_add_action_ll).performClick();
         ActionDialogActivity action = next(ActionDialogActivity.class);
@@ -140,7 +140,7 @@ public class ScenesTest extends AppTestBase {
         withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
         waitFor("the automatic scenes", () -> shows(list, "早间热水"));
         AddSceneActivity edit = openScene(scenes, "早间热水");
-        row(edit.findViewById(R.id.add_scene_condition_rv), "06:30").performClick();
+        tap(row(edit.findViewById(R.id.add_scene_condition_rv), "06:30"));
         CondTimeActivity time = next(CondTimeActivity.class);
         time.findViewById(R.id.cond_time_SAndA_tv).performClick();
         time.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
@@ -173,7 +173,7 @@ public class ScenesTest extends AppTestBase {
         View days = log.findViewById(R.id.scene_log_ll);
         waitFor("the log", () -> text(days).contains("2026-12-10"));
         String shown = text(days);
-        assertTrue(shown.startsWith(LocalDate.now() + "\n执行「回家模式」"));
+        assertTrue(shown, shown.startsWith(LocalDate.now() + "\n执行「回家模式」"));
         assertTrue(shown.contains("2026-12-11\n「夏日降温」已开启\n12:15:40\n执行成功\n执行「离家模式」，1个设备未响应\n08:01:05\n执行失败"));
 
         log.findViewById(R.id.title_bar_add_scene_delete_rl).performClick();
@@ -256,6 +256,15 @@ public class ScenesTest extends AppTestBase {
 
     private static boolean shows(RecyclerView list, String shown) {
         return find(list, shown) != null;
+    }
+
+    /** Taps a row as a finger would: the first view down the tree that has a click listener. */
+    private static boolean tap(View view) {
+        if (view.hasOnClickListeners()) return view.performClick();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static View withText(View root, String shown) {
