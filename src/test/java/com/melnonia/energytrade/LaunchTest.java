@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.melnonia.energytrade.ui.StartActivity;
@@ -33,6 +34,8 @@ public class LaunchTest extends AppTestBase {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertNotNull("the manifest names a launcher", launch);
         StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        ImageView top = start.findViewById(R.id.activity_start_top_iv);
+        waitFor("the splash images", () -> top.getDrawable() != null);
         show("splash", start.getWindow().getDecorView());
 
         idleFor(6);

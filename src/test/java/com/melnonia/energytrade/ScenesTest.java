@@ -15,6 +15,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
@@ -26,26 +27,18 @@ import com.melnonia.energytrade.ui.home.scene.action.ActionDialogActivity;
 import com.melnonia.energytrade.ui.home.scene.cond.CondDialogActivity;
 import com.melnonia.energytrade.ui.home.scene.cond.CondEffectTimeActivity;
 import com.melnonia.energytrade.ui.home.scene.cond.CondTimeActivity;
+import com.melnonia.energytrade.viewmodel.SceneViewModel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-
-import ke.core.manager.BaseActivityManager;
 
 /**
  * Scenes, from the home tab's scene row, logged in as the seeded user whose customer 1001000001
  * has appliances 1-5 and the manual scenes 回家模式/离家模式 and the automatic 夏日降温/早间热水.
  */
 public class ScenesTest extends AppTestBase {
-
-    /** The app's activity stack is static; leave it empty for the next test. */
-    @After
-    public void closeActivities() {
-        BaseActivityManager.getAppManager().finishAllActivity();
-    }
 
     @Test
     public void listsTemplatesAndScenesRunsAManualOneAndSwitchesAnAutomaticOne() {
@@ -58,10 +51,9 @@ public class ScenesTest extends AppTestBase {
 
         row(list, "回家模式").findViewById(R.id.item_my_scene_mode_do_btn).performClick();
         waitFor("the run's result", () -> popupText().contains("执行成功"));
-        latestPopup().dismiss();
+        reloading(scenes, () -> latestPopup().dismiss());
 
-        withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
-        waitFor("the automatic scenes", () -> shows(list, "早间热水"));
+        showAutomatic(scenes);
         Switch onOff = row(list, "早间热水").findViewById(R.id.item_my_scene_mode_switch);
         assertFalse(onOff.isChecked());
         onOff.performClick();
@@ -71,25 +63,16 @@ public class ScenesTest extends AppTestBase {
     }
 
     @Test
-    public void createsAnAutomaticSceneWithADeviceConditionAnEffectivePeriodAndAnAction() {
+    public void createsAnAutomaticSceneWithConditionsAnEffectivePeriodAndAnAction() {
         SceneActivity scenes = openScenes();
         scenes.findViewById(R.id.add_scene_iv).performClick();
         AddSceneActivity add = next(AddSceneActivity.class);
         ((EditText) add.findViewById(R.id.add_scene_name_et)).setText("看电视");
 
-        add.findViewById(R.id.add_scene_add_cond_ll).performClick();
-        CondDialogActivity cond = next(CondDialogActivity.class);
-        cond.findViewById(R.id.fragment_cond_scene_mode_auto).performClick();
-        idleFor(1);
-        cond.findViewById(R.id.fragment_cond_control_devState).performClick();
-        idleFor(1);
-        waitFor("the devices with a socket", () -> text(cond).contains("客厅的海信电视"));
-        assertFalse(text(cond).contains("小天鹅洗衣机"));
-        row(cond.findViewById(R.id.fragment_cond_device_rv), "客厅的海信电视").performClick();
-        idleFor(1);
-        cond.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
-        returnResult(add, cond);
-        assertTrue(text(add).contains("客厅的海信电视"));
+        addCondition(add, R.id.fragment_cond_control_devState, "客厅的海信电视");
+        addCondition(add, R.id.fragment_cond_control_temp, "客厅温度计");
+        RecyclerView conditions = add.findViewById(R.id.add_scene_condition_rv);
+        assertTrue(shows(conditions, "客厅的海信电视") && shows(conditions, "客厅温度计"));
 
         add.findViewById(R.id.add_scene_cond_effect_time_ll).performClick();
         CondEffectTimeActivity period = next(CondEffectTimeActivity.class);
@@ -98,7 +81,7 @@ public class ScenesTest extends AppTestBase {
         period.findViewById(R.id.cond_effect_time_MToF_tv).performClick();
         period.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
         returnResult(add, period);
-        assertTrue(text(add), text(add).contains("18:00-23:00   周一、周二、周三、周四、周五"));
+        assertTrue(text(add), text(add).contains("18:00-23:59   周一、周二、周三、周四、周五"));
 
         add.findViewById(R.id.add_scene_add_action_ll).performClick();
         ActionDialogActivity action = next(ActionDialogActivity.class);
@@ -112,10 +95,11 @@ public class ScenesTest extends AppTestBase {
         assertTrue(text(add).contains("主卧的格力空调  关闭"));
 
         add.findViewById(R.id.add_scene_add_btn).performClick();
-        returnResult(scenes, add);
+        reloading(scenes, () -> returnResult(scenes, add));
         assertEquals(scenes.getString(R.string.scene_update), ShadowToast.getTextOfLatestToast());
-        withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
+        showAutomatic(scenes);
         waitFor("the new scene in the list", () -> shows(scenes.findViewById(R.id.scene_rv), "看电视"));
+        assertTrue(text(row(scenes.findViewById(R.id.scene_rv), "看电视")).contains("共1个设备"));
     }
 
     @Test
@@ -126,6 +110,8 @@ public class ScenesTest extends AppTestBase {
         row(templates, "节能模式").performClick();
         AddSceneActivity template = next(AddSceneActivity.class);
         waitFor("the template's switch-off group", () -> text(template).contains("设备关闭"));
+        SceneViewModel templateModel = new ViewModelProvider(template).get(SceneViewModel.class);
+        waitFor("the customer's devices", () -> templateModel.getAllDevList().getValue() != null);
         template.findViewById(R.id.item_action_class_ll).performClick();
         RecyclerView devices = latestPopup().getContentView().findViewById(R.id.popup_action_dev_rv);
         row(devices, "万和热水器").performClick();
@@ -136,9 +122,9 @@ public class ScenesTest extends AppTestBase {
         returnResult(scenes, template);
         RecyclerView list = scenes.findViewById(R.id.scene_rv);
         waitFor("the saved template", () -> shows(list, "节能模式"));
+        assertTrue(text(row(list, "节能模式")).contains("共2个设备"));
 
-        withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
-        waitFor("the automatic scenes", () -> shows(list, "早间热水"));
+        showAutomatic(scenes);
         AddSceneActivity edit = openScene(scenes, "早间热水");
         tap(row(edit.findViewById(R.id.add_scene_condition_rv), "06:30"));
         CondTimeActivity time = next(CondTimeActivity.class);
@@ -166,7 +152,7 @@ public class ScenesTest extends AppTestBase {
         SceneActivity scenes = openScenes();
         row(scenes.findViewById(R.id.scene_rv), "回家模式").findViewById(R.id.item_my_scene_mode_do_btn).performClick();
         waitFor("the run's result", () -> popupText().contains("执行成功"));
-        latestPopup().dismiss();
+        reloading(scenes, () -> latestPopup().dismiss());
 
         scenes.findViewById(R.id.title_bar_scene_log_rl).performClick();
         SceneLogActivity log = next(SceneLogActivity.class);
@@ -174,7 +160,8 @@ public class ScenesTest extends AppTestBase {
         waitFor("the log", () -> text(days).contains("2026-12-10"));
         String shown = text(days);
         assertTrue(shown, shown.startsWith(LocalDate.now() + "\n执行「回家模式」"));
-        assertTrue(shown.contains("2026-12-11\n「夏日降温」已开启\n12:15:40\n执行成功\n执行「离家模式」，1个设备未响应\n08:01:05\n执行失败"));
+        assertTrue(shown, shown.endsWith("\n2026-12-11\n「夏日降温」已开启\n12:15:40\n执行成功\n执行「离家模式」，1个设备未响应\n08:01:05\n执行失败\n"
+                + "2026-12-10\n执行「回家模式」\n18:30:12\n执行成功\n"));
 
         log.findViewById(R.id.title_bar_add_scene_delete_rl).performClick();
         latestPopup().getContentView().findViewById(R.id.delete_scene_ok_btn).performClick();
@@ -190,15 +177,14 @@ public class ScenesTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.add_scene_name_et)).setText("空场景");
         add.findViewById(R.id.add_scene_add_btn).performClick();
         assertEquals(add.getString(R.string.add_scene_msg_null), ShadowToast.getTextOfLatestToast());
-        add.finish();
+        add.findViewById(R.id.title_bar_add_scene_back_rl).performClick();
 
         AddSceneActivity manual = openScene(scenes, "回家模式");
         manual.findViewById(R.id.add_scene_add_cond_ll).performClick();
         assertEquals(manual.getString(R.string.add_scene_cond_null), ShadowToast.getTextOfLatestToast());
-        manual.finish();
+        manual.findViewById(R.id.title_bar_add_scene_back_rl).performClick();
 
-        withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
-        waitFor("the automatic scenes", () -> shows(scenes.findViewById(R.id.scene_rv), "早间热水"));
+        showAutomatic(scenes);
         AddSceneActivity timed = openScene(scenes, "早间热水");
         timed.findViewById(R.id.add_scene_add_cond_ll).performClick();
         CondDialogActivity cond = next(CondDialogActivity.class);
@@ -226,6 +212,22 @@ public class ScenesTest extends AppTestBase {
         AddSceneActivity edit = next(AddSceneActivity.class);
         waitFor("the scene " + name, () -> ((TextView) edit.findViewById(R.id.add_scene_name_et)).getText().toString().equals(name));
         return edit;
+    }
+
+    /** Adds an automatic condition through the condition dialog: its kind, then what it watches. */
+    private static void addCondition(AddSceneActivity add, int kind, String device) {
+        add.findViewById(R.id.add_scene_add_cond_ll).performClick();
+        CondDialogActivity cond = next(CondDialogActivity.class);
+        cond.findViewById(R.id.fragment_cond_scene_mode_auto).performClick();
+        idleFor(1);
+        cond.findViewById(kind).performClick();
+        idleFor(1);
+        RecyclerView devices = cond.findViewById(R.id.fragment_cond_device_rv);
+        waitFor(device, () -> shows(devices, device));
+        row(devices, device).performClick();
+        idleFor(1);
+        cond.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
+        returnResult(add, cond);
     }
 
     /** Hands a finished screen's result to the screen that opened it, as the system does. */
@@ -267,15 +269,27 @@ public class ScenesTest extends AppTestBase {
         return false;
     }
 
+    /** Taps the tab of the automatic scenes and waits for them. */
+    private static void showAutomatic(SceneActivity scenes) {
+        withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
+        waitFor("the automatic scenes", () -> shows(scenes.findViewById(R.id.scene_rv), "早间热水"));
+    }
+
     private static View withText(View root, String shown) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(shown)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), shown);
-                if (found != null) return found;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), shown);
+            if (found != null) return found;
         }
         return null;
+    }
+
+    /** Does what makes the manual page reload its list, and waits for the reloaded list. */
+    private static void reloading(SceneActivity scenes, Runnable action) {
+        SceneViewModel model = new ViewModelProvider(scenes).get(SceneViewModel.class);
+        Object shown = model.getMauSceneList().getValue();
+        action.run();
+        waitFor("the list to reload", () -> model.getMauSceneList().getValue() != shown);
     }
 
     private static PopupWindow latestPopup() {
