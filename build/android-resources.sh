@@ -6,7 +6,8 @@ set -euo pipefail
 target=$1; framework=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 aars=$target/aars; work=$target/aar-unpacked; log=$target/aapt.log
-rm -rf "$work" "$target/generated-sources/r"
+# R ids are constants inlined into the classes that use them: compile everything afresh.
+rm -rf "$work" "$target/generated-sources/r" "$target/classes" "$target/test-classes"
 mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
 packages="ke.core:com.github.mikephil.charting"

@@ -51,12 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 public class PayTest extends AppTestBase {
 
     @Before
-    public void freshState() {
-        // In the heating season; the seeded property fee is paid until 2026-10-31.
+    public void inHeatingSeason() {
+        // The seeded property fee is paid until 2026-10-31.
         System.setProperty("stubserver.today", "2026-12-14");
-        BaseActivityManager.getAppManager().finishAllActivity();
-        SimpleCustomerModel.Companion.getInstance().clear();
-        SimpleUserModel.Companion.getInstance().clear();
     }
 
     @After
@@ -117,6 +114,9 @@ public class PayTest extends AppTestBase {
         click(pay.findViewById(R.id.meter_pay_button));
         View sheet = payPopup().getContentView();
         assertEquals("3257.34 元", ((TextView) sheet.findViewById(R.id.popup_pay_top_value_tv)).getText().toString());
+        // The community offers both methods (pay type 3).
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.popup_alipay_ll).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.popup_wechat_ll).getVisibility());
         click(sheet.findViewById(R.id.pay_order_details_ll));
         String detail = text(next(OrderDetailActivity.class));
         assertTrue(detail, detail.contains("3257.34\n") && detail.contains("12.34 元") && detail.contains("5.0 元")
@@ -175,7 +175,9 @@ public class PayTest extends AppTestBase {
         binding.put("groupno", 1);
         binding.put("groupName", "商铺");
         server.getStore().table("bindings").add(binding);
-        freshState();
+        BaseActivityManager.getAppManager().finishAllActivity();
+        SimpleCustomerModel.Companion.getInstance().clear();
+        SimpleUserModel.Companion.getInstance().clear();
         MeterPayActivity other = payScreen(USER_WITHOUT_CUSTOMER);
         click(other.findViewById(R.id.item_control_selector_iv));
         click(other.findViewById(R.id.meter_pay_button));

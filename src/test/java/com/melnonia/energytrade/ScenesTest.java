@@ -27,6 +27,7 @@ import com.melnonia.energytrade.ui.home.scene.action.ActionDialogActivity;
 import com.melnonia.energytrade.ui.home.scene.cond.CondDialogActivity;
 import com.melnonia.energytrade.ui.home.scene.cond.CondEffectTimeActivity;
 import com.melnonia.energytrade.ui.home.scene.cond.CondTimeActivity;
+import com.melnonia.energytrade.utils.MyApp;
 import com.melnonia.energytrade.viewmodel.SceneViewModel;
 
 import org.junit.Test;
@@ -60,6 +61,18 @@ public class ScenesTest extends AppTestBase {
         waitFor("the switch's result", () -> popupText().contains("启用成功"));
         latestPopup().dismiss();
         waitFor("the list to reload", () -> ((Switch) row(list, "早间热水").findViewById(R.id.item_my_scene_mode_switch)).isChecked());
+    }
+
+    @Test
+    public void homeShortcutsRunAManualSceneAndSwitchAnAutomaticOne() {
+        MyApp.setOweFeeFlag(false); // no owe-fee popup over the home tab
+        MainActivity main = startLoggedIn(USER);
+        waitFor("the scene shortcuts", () -> text(main).contains("回家模式") && text(main).contains("夏日降温"));
+        main.findViewById(R.id.home_scene1_ll).performClick();
+        waitFor("the run's result", () -> popupText().contains("执行成功"));
+        latestPopup().dismiss();
+        main.findViewById(R.id.home_scene3_ll).performClick();
+        waitFor("the switch's result", () -> popupText().contains("关闭成功"));
     }
 
     @Test

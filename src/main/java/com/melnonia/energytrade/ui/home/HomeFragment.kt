@@ -25,6 +25,7 @@ import com.melnonia.energytrade.model.HomeAdvModel
 import com.melnonia.energytrade.model.PayItemModel
 import com.melnonia.energytrade.model.TaskProblemModel
 import com.melnonia.energytrade.model.simple.SimpleCustomerModel
+import com.melnonia.energytrade.popup.DoScenePopup
 import com.melnonia.energytrade.popup.HomeOweFeePopup
 import com.melnonia.energytrade.ui.bindcustomer.BindCustomerActivity
 import com.melnonia.energytrade.ui.CustomerListActivity
@@ -66,6 +67,7 @@ class HomeFragment : BaseFragment() {
     private lateinit var alarmAdapter: AlarmAdapter
     private lateinit var commonNavigator: CommonNavigator
     private lateinit var navAdapter: NavAdapter
+    private var doPicker: DoScenePopup? = null
 
     private var payItemList = ArrayList<PayItemModel>()
     private var oweFeePopup: HomeOweFeePopup? = null
@@ -159,6 +161,7 @@ class HomeFragment : BaseFragment() {
                 }
             }
         }
+        sceneViewModel.doFlag.observe(viewLifecycleOwner) { doPicker?.updateTv(it) }
 
         customerViewModel.getCustomerList(requireActivity())
         customerViewModel.getAdv(requireActivity())
@@ -243,9 +246,17 @@ class HomeFragment : BaseFragment() {
             R.id.home_task_problem_ll, R.id.home_task_problem_details_tv ->
                 openActivity(AlarmDetailsActivity::class.java)
             //场景
-            R.id.home_scene_ll, R.id.home_add_scene_more_iv, R.id.home_scene1_ll,
-            R.id.home_scene2_ll, R.id.home_scene3_ll ->
+            R.id.home_scene_ll, R.id.home_add_scene_more_iv ->
                 openActivity(SceneActivity::class.java)
+            //场景快捷执行：手动场景执行一次，自动场景切换启用
+            R.id.home_scene1_ll, R.id.home_scene2_ll, R.id.home_scene3_ll -> {
+                val scene = sceneViewModel.mySceneList.value!![listOf(R.id.home_scene1_ll, R.id.home_scene2_ll, R.id.home_scene3_ll).indexOf(v!!.id)]
+                val useflag = if (scene.scene_mode == 0 || scene.useflag == 1) 0 else 1
+                sceneViewModel.doScene(requireActivity(), scene.scene_mode, useflag, scene.id)
+                doPicker = DoScenePopup(requireActivity(), scene.name, scene.scene_mode, useflag == 1)
+                doPicker!!.setOnDismissListener { sceneViewModel.loadMyScene(requireActivity(), 2) }
+                doPicker!!.showAtLocation(requireActivity().window.decorView, Gravity.BOTTOM, 0, 0)
+            }
             //新建场景
             R.id.home_add_scene_ll -> {
                 val bundle = Bundle()
