@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import com.melnonia.energytrade.chartUtils.ChartsUtils;
+
 import ke.http.MyHttpClient;
 
 /**
@@ -31,6 +33,8 @@ public class MyApp extends Application {
         appContext = this;
         //必须在任何请求之前初始化
         MyHttpClient.getInstance().init(this);
+        //图表颜色，绘制曲线之前初始化
+        ChartsUtils.init(this);
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         wxApi.registerApp(WX_APP_ID);
     }
