@@ -44,6 +44,7 @@ import com.melnonia.energytrade.ui.my.MyMaintainRecordActivity;
 import com.melnonia.energytrade.ui.my.MyPayRecordActivity;
 import com.melnonia.energytrade.ui.my.SettingActivity;
 import com.melnonia.energytrade.utils.MyApp;
+import com.melnonia.energytrade.viewmodel.UpdateModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -270,7 +271,12 @@ public class HomeTest extends AppTestBase {
         version.put("createDate", "2026-12-01 10:00:00");
         server.getStore().table("versions").add(version);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyApp.setOweFeeFlag(false); // no owe-fee popup over the update popup
         updateMain = startLoggedIn(USER);
+        waitFor("the newest version", () -> {
+            UpdateModel newest = UpdateModel.Companion.getInstance().getUpdateModel();
+            return newest != null && "2".equals(newest.getVercode());
+        });
         click(updateMain, R.id.navigation_my);
         click(updateMain, R.id.my_upgrade_ll);
         PopupWindow popup = latestPopup();
