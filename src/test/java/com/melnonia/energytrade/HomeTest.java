@@ -212,10 +212,11 @@ public class HomeTest extends AppTestBase {
         server.getStore().table("notices").clear();
         server.getStore().table("alarms").clear();
         NoticeListActivity noNotices = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
-        waitFor("the notices' empty state", () -> noNotices.findViewById(R.id.loading_empty_ll).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, noNotices.findViewById(R.id.notice_list_rv).getVisibility());
+        waitFor("the notices' empty state", () -> noNotices.findViewById(R.id.notice_list_rv).getVisibility() == View.GONE
+                && noNotices.findViewById(R.id.loading_empty_ll).getVisibility() == View.VISIBLE);
         AlarmDetailsActivity noAlarms = Robolectric.buildActivity(AlarmDetailsActivity.class).setup().get();
-        waitFor("the alarms' empty state", () -> noAlarms.findViewById(R.id.loading_empty_ll).getVisibility() == View.VISIBLE);
+        waitFor("the alarms' empty state", () -> noAlarms.findViewById(R.id.alarm_details_rv).getVisibility() == View.GONE
+                && noAlarms.findViewById(R.id.loading_empty_ll).getVisibility() == View.VISIBLE);
     }
 
     @Test
