@@ -176,6 +176,7 @@ public class ServiceTest extends AppTestBase {
         click(apartment, R.id.apartment_village_ll);
         VillageActivity search = next(VillageActivity.class);
         RecyclerView found = search.findViewById(R.id.village_rv);
+        waitFor("the communities", () -> rows(found) == 3);
         type(search, R.id.village_search_et, "人才");
         click(search, R.id.village_search_btn);
         waitFor("the search", () -> rows(found) == 1);
