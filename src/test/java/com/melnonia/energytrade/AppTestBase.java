@@ -19,6 +19,7 @@ import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
 import com.melnonia.energytrade.model.simple.SimpleUserModel;
 import com.melnonia.energytrade.ui.MainActivity;
 import com.melnonia.energytrade.ui.StartActivity;
+import com.melnonia.energytrade.utils.MyApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +103,15 @@ public abstract class AppTestBase {
 
     /** Starts the app from its launcher with saved credentials (saved as the login screen sends them), up to the main screen. */
     protected static MainActivity startLoggedIn(String mobile) {
+        return startLoggedIn(mobile, false);
+    }
+
+    /**
+     * The same, with the owe-fee reminder on or off: when on, the home tab's popup about owed fees
+     * comes up whenever the meters arrive, over whatever screen a test has opened by then.
+     */
+    protected static MainActivity startLoggedIn(String mobile, boolean oweFeeReminder) {
+        MyApp.setOweFeeFlag(oweFeeReminder);
         PreferencesManager.putBoolean(app(), "isFirstUse", false);
         PreferencesManager.putString(app(), "autoUsername", mobile);
         PreferencesManager.putString(app(), "autoPassword", MD5.encryptStrByMD5(PASSWORD));

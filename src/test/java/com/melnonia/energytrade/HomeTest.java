@@ -178,7 +178,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void oweFeePopupOpensPayScreenUnlessSwitchedOff() {
-        MainActivity main = homeLoaded(USER);
+        MainActivity main = startLoggedIn(USER, true);
         waitFor("the owe-fee popup", () -> latestPopup() instanceof HomeOweFeePopup && latestPopup().isShowing());
         HomeOweFeePopup popup = (HomeOweFeePopup) latestPopup();
         assertTrue(text(popup.getContentView()).contains("暖气、物业费已欠费"));
@@ -272,7 +272,6 @@ public class HomeTest extends AppTestBase {
         version.put("createDate", "2026-12-01 10:00:00");
         server.getStore().table("versions").add(version);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MyApp.setOweFeeFlag(false); // no owe-fee popup over the update popup
         updateMain = startLoggedIn(USER);
         waitFor("the newest version", () -> {
             UpdateModel newest = UpdateModel.Companion.getInstance().getUpdateModel();

@@ -27,7 +27,6 @@ import com.melnonia.energytrade.ui.home.scene.action.ActionDialogActivity;
 import com.melnonia.energytrade.ui.home.scene.cond.CondDialogActivity;
 import com.melnonia.energytrade.ui.home.scene.cond.CondEffectTimeActivity;
 import com.melnonia.energytrade.ui.home.scene.cond.CondTimeActivity;
-import com.melnonia.energytrade.utils.MyApp;
 import com.melnonia.energytrade.viewmodel.SceneViewModel;
 
 import org.junit.Test;
@@ -65,7 +64,6 @@ public class ScenesTest extends AppTestBase {
 
     @Test
     public void homeShortcutsRunAManualSceneAndSwitchAnAutomaticOne() {
-        MyApp.setOweFeeFlag(false); // no owe-fee popup over the home tab
         MainActivity main = startLoggedIn(USER);
         waitFor("the scene shortcuts", () -> text(main).contains("回家模式") && text(main).contains("夏日降温"));
         main.findViewById(R.id.home_scene1_ll).performClick();
