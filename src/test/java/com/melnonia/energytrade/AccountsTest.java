@@ -67,10 +67,6 @@ public class AccountsTest extends AppTestBase {
         return next(LoginActivity.class);
     }
 
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }

@@ -2,15 +2,18 @@ package com.melnonia.energytrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -20,6 +23,7 @@ import com.melnonia.energytrade.model.simple.SimpleUserModel;
 import com.melnonia.energytrade.ui.MainActivity;
 import com.melnonia.energytrade.ui.StartActivity;
 import com.melnonia.energytrade.utils.MyApp;
+import com.melnonia.energytrade.viewmodel.UpdateModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +71,13 @@ public abstract class AppTestBase {
         BaseActivityManager.getAppManager().finishAllActivity();
         SimpleCustomerModel.Companion.getInstance().clear();
         SimpleUserModel.Companion.getInstance().clear();
+        try {
+            java.lang.reflect.Field newest = UpdateModel.class.getDeclaredField("updateModel");
+            newest.setAccessible(true);
+            newest.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Application app() {
@@ -118,6 +129,38 @@ public abstract class AppTestBase {
         Robolectric.buildActivity(StartActivity.class).setup();
         idleFor(6);
         return next(MainActivity.class);
+    }
+
+    /**
+     * Taps the view as a user holding the phone could: it is shown, has a size and, once scrolled
+     * to, lies in its window.
+     */
+    protected static void tap(View view) {
+        assertReachable(view);
+        view.performClick();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap((View) activity.findViewById(id));
+    }
+
+    /** Types into the field, which a user must be able to reach as a tap would. */
+    protected static void type(EditText field, String value) {
+        assertReachable(field);
+        field.setText(value);
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        type((EditText) activity.findViewById(id), value);
+    }
+
+    private static void assertReachable(View view) {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is shown", view.isShown());
+        assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(name + " lies in the window", view.getGlobalVisibleRect(new Rect()));
     }
 
     /** All text the view tree shows, one piece a line. */

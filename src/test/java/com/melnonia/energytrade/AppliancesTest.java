@@ -25,7 +25,6 @@ import com.melnonia.energytrade.zxing.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -33,7 +32,6 @@ import java.util.function.BooleanSupplier;
 import ke.core.manager.BaseActivityManager;
 
 /** Appliances, sockets and temperature/humidity meters of customer 1001000001 (seed-devices.json). */
-@Config(qualifiers = "w360dp-h4000dp")
 public class AppliancesTest extends AppTestBase {
 
     @After
@@ -284,9 +282,5 @@ public class AppliancesTest extends AppTestBase {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

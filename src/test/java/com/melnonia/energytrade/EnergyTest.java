@@ -33,7 +33,6 @@ import ke.core.manager.BaseActivityManager;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -45,7 +44,6 @@ import java.util.List;
  * Energy analysis (year's costs, a meter's month by day, appliance ranking) and the energy report;
  * the screen is tall enough for the report's three cards.
  */
-@Config(qualifiers = "h2400dp")
 public class EnergyTest extends AppTestBase {
 
     @Before

@@ -15,7 +15,6 @@ import com.melnonia.energytrade.ui.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,7 +25,6 @@ import java.io.FileOutputStream;
  * each screen shows and writes screenshots to target/screenshots.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LaunchTest extends AppTestBase {
 
     @Test
