@@ -137,7 +137,7 @@ public class ScenesTest extends AppTestBase {
 
         showAutomatic(scenes);
         AddSceneActivity edit = openScene(scenes, "早间热水");
-        tap(row(edit.findViewById(R.id.add_scene_condition_rv), "06:30"));
+        tapRow(row(edit.findViewById(R.id.add_scene_condition_rv), "06:30"));
         CondTimeActivity time = next(CondTimeActivity.class);
         time.findViewById(R.id.cond_time_SAndA_tv).performClick();
         time.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
@@ -272,10 +272,10 @@ public class ScenesTest extends AppTestBase {
     }
 
     /** Taps a row as a finger would: the first view down the tree that has a click listener. */
-    private static boolean tap(View view) {
+    private static boolean tapRow(View view) {
         if (view.hasOnClickListeners()) return view.performClick();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i))) return true;
+            if (tapRow(((ViewGroup) view).getChildAt(i))) return true;
         }
         return false;
     }
