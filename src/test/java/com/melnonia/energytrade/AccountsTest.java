@@ -67,24 +67,23 @@ public class AccountsTest extends AppTestBase {
         return next(LoginActivity.class);
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    private static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    /** Waits for a toast with the text shown after the first {@code before} toasts (not an earlier identical one). */
+    private static void waitForToast(int before, String text) {
+        waitFor("a new toast " + text, () -> ShadowToast.shownToastCount() > before && text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void logIn(LoginActivity login, String mobile, String password) {
         type(login, R.id.login_mobile_et, mobile);
         type(login, R.id.login_password_et, password);
-        click(login, R.id.login_button);
+        tap(login, R.id.login_button);
     }
 
     /** Asks for the SMS code of the mobile through the screen's button and types what the stand-in made (or a wrong one). */
     private String enterCode(Activity a, int buttonId, int fieldId, String mobile, boolean right) {
-        click(a, buttonId);
-        waitFor("an SMS code", () -> server.lastSmsCode(mobile) != null);
+        String earlier = server.lastSmsCode(mobile);
+        tap(a, buttonId);
+        // the stand-in makes a new String for every code sent, so a new code is a different object even if its digits repeat
+        waitFor("a new SMS code", () -> server.lastSmsCode(mobile) != null && server.lastSmsCode(mobile) != earlier);
         String code = server.lastSmsCode(mobile);
         type(a, fieldId, right ? code : (code.equals("000000") ? "111111" : "000000"));
         return code;
@@ -102,12 +101,13 @@ public class AccountsTest extends AppTestBase {
         assertTrue(text(page).contains(app().getString(R.string.protocol_title)));
         app().getAssets().open("web/protocal.html").close();
 
-        popup.getContentView().findViewById(R.id.agree_tv).performClick();
+        tap(popup.getContentView().findViewById(R.id.agree_tv));
         assertEquals(1, popup.getAgreeFlag());
         GuideActivity guide = next(GuideActivity.class);
-        ((ViewPager) guide.findViewById(R.id.viewpager_guide)).setCurrentItem(2);
+        // a swipe to the last page, without the scroll animation that the headless host never draws
+        ((ViewPager) guide.findViewById(R.id.viewpager_guide)).setCurrentItem(2, false);
         idleFor(1);
-        click(guide, R.id.startBtn);
+        tap(guide, R.id.startBtn);
         assertFalse(PreferencesManager.getBoolean(app(), "isFirstUse", true));
         next(LoginActivity.class);
     }
@@ -115,7 +115,7 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void firstRunRefusalEndsTheProcess() {
         ProtocolAlertPopup popup = firstRunPopup();
-        popup.getContentView().findViewById(R.id.disagree_tv).performClick();
+        tap(popup.getContentView().findViewById(R.id.disagree_tv));
         assertEquals(0, popup.getAgreeFlag());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -137,21 +137,22 @@ public class AccountsTest extends AppTestBase {
         type(login, R.id.login_mobile_et, USER);
         assertTrue(login.findViewById(R.id.login_password_et).isEnabled());
         assertFalse(login.findViewById(R.id.login_button).isEnabled());
+        int toasts = ShadowToast.shownToastCount();
         logIn(login, USER, "654321");
-        waitForToast(WRONG_LOGIN);
+        waitForToast(toasts, WRONG_LOGIN);
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
     public void registerWithSmsCodeLogsInToMain() {
         String mobile = "13900000009";
-        click(loginScreen(), R.id.login_register_tv);
+        tap(loginScreen(), R.id.login_register_tv);
         RegisterActivity register = next(RegisterActivity.class);
         type(register, R.id.register_mobile_et, mobile);
         enterCode(register, R.id.register_get_message_tv, R.id.register_message_et, mobile, true);
         waitFor("the code check", () -> text(register).contains(app().getString(R.string.message_correct)));
         type(register, R.id.register_password_et, "abc12345");
-        click(register, R.id.register_button);
+        tap(register, R.id.register_button);
         next(MainActivity.class);
         assertEquals(mobile, PreferencesManager.getString(app(), "autoUsername", ""));
     }
@@ -159,30 +160,33 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void registerWithWrongCodeIsRefused() {
         String mobile = "13900000009";
-        click(loginScreen(), R.id.login_register_tv);
+        tap(loginScreen(), R.id.login_register_tv);
         RegisterActivity register = next(RegisterActivity.class);
         type(register, R.id.register_mobile_et, mobile);
+        int toasts = ShadowToast.shownToastCount();
         enterCode(register, R.id.register_get_message_tv, R.id.register_message_et, mobile, false);
-        waitForToast(app().getString(R.string.message_error));
+        waitForToast(toasts, app().getString(R.string.message_error));
         type(register, R.id.register_password_et, "abc12345");
-        click(register, R.id.register_button);
-        waitForToast("请先验证短信验证码");
+        toasts = ShadowToast.shownToastCount();
+        tap(register, R.id.register_button);
+        waitForToast(toasts, "请先验证短信验证码");
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
     public void resetPasswordLogsInAndTheOldPasswordNoLongerWorks() {
-        click(loginScreen(), R.id.login_reset_psw_tv);
+        tap(loginScreen(), R.id.login_reset_psw_tv);
         ResetPswActivity reset = next(ResetPswActivity.class);
         type(reset, R.id.reset_psw_mobile_et, USER);
         enterCode(reset, R.id.reset_psw_get_message_tv, R.id.reset_psw_message_et, USER, true);
         waitFor("the code check", () -> text(reset).contains(app().getString(R.string.message_correct)));
         type(reset, R.id.reset_psw_password_et, "654321");
-        click(reset, R.id.reset_psw_button);
+        tap(reset, R.id.reset_psw_button);
         next(MainActivity.class);
 
+        int toasts = ShadowToast.shownToastCount();
         logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), USER, PASSWORD);
-        waitForToast(WRONG_LOGIN);
+        waitForToast(toasts, WRONG_LOGIN);
     }
 
     @Test
@@ -202,15 +206,15 @@ public class AccountsTest extends AppTestBase {
     }
 
     private static SettingActivity settings(MainActivity main) {
-        main.findViewById(R.id.navigation_my).performClick();
+        tap(main, R.id.navigation_my);
         idleFor(1);
-        click(main, R.id.my_setting_ll);
+        tap(main, R.id.my_setting_ll);
         return next(SettingActivity.class);
     }
 
     @Test
     public void logOutClearsCredentialsAndOpensLogin() {
-        click(settings(startLoggedIn(USER)), R.id.logout_button);
+        tap(settings(startLoggedIn(USER)), R.id.logout_button);
         next(LoginActivity.class);
         assertEquals("", PreferencesManager.getString(app(), "autoUsername", "x"));
         assertEquals("", PreferencesManager.getString(app(), "autoPassword", "x"));
@@ -218,21 +222,23 @@ public class AccountsTest extends AppTestBase {
 
     @Test
     public void deleteAccountAfterSmsCheckThenLoginFails() {
-        click(settings(startLoggedIn(USER_WITHOUT_CUSTOMER)), R.id.delete_user_button);
+        tap(settings(startLoggedIn(USER_WITHOUT_CUSTOMER)), R.id.delete_user_button);
         CancellationCheckActivity check = next(CancellationCheckActivity.class);
         enterCode(check, R.id.cancellation_check_get_code_tv, R.id.cancellation_check_et, USER_WITHOUT_CUSTOMER, true);
         waitFor("the code check", () -> check.findViewById(R.id.cancellation_check_next_btn).isEnabled());
-        click(check, R.id.cancellation_check_next_btn);
+        tap(check, R.id.cancellation_check_next_btn);
         CancellationActivity cancel = next(CancellationActivity.class);
-        click(cancel, R.id.cancellation_check_iv);
-        click(cancel, R.id.cancellation_ok_button);
-        logIn(next(LoginActivity.class), USER_WITHOUT_CUSTOMER, PASSWORD);
-        waitForToast(WRONG_LOGIN);
+        tap(cancel, R.id.cancellation_check_iv);
+        tap(cancel, R.id.cancellation_ok_button);
+        LoginActivity login = next(LoginActivity.class);
+        int toasts = ShadowToast.shownToastCount();
+        logIn(login, USER_WITHOUT_CUSTOMER, PASSWORD);
+        waitForToast(toasts, WRONG_LOGIN);
     }
 
     @Test
     public void weChatButtonSaysWeChatIsNotInstalled() {
-        click(loginScreen(), R.id.login_wechat_iv);
+        tap(loginScreen(), R.id.login_wechat_iv);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }

@@ -76,7 +76,7 @@ public class HomeTest extends AppTestBase {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity, id);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -92,13 +92,13 @@ public class HomeTest extends AppTestBase {
         MainActivity main = startLoggedIn(USER);
         click(main, R.id.navigation_trade);
         assertTrue(text(main).contains("This is dashboard Fragment"));
-        assertFalse(text(main).contains("Customer info"));
+        assertFalse(text(main).contains("当前客户："));
         click(main, R.id.navigation_application);
         assertTrue(text(main).contains("This is dashboard Fragment"));
         click(main, R.id.navigation_my);
         assertTrue(text(main).contains("138****0001"));
         click(main, R.id.navigation_home);
-        assertTrue(text(main).contains("Customer info"));
+        assertTrue(text(main).contains("当前客户："));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
@@ -183,7 +183,7 @@ public class HomeTest extends AppTestBase {
         HomeOweFeePopup popup = (HomeOweFeePopup) latestPopup();
         assertTrue(text(popup.getContentView()).contains("暖气、物业费已欠费"));
         assertTrue((popup.getOweFlag() & 24) == 24);
-        popup.getContentView().findViewById(R.id.owe_fee_pay_btn).performClick();
+        tap(popup.getContentView().findViewById(R.id.owe_fee_pay_btn));
         Intent pay = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(MeterPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(popup.getOweFlag() + popup.getPreFlag(), pay.getIntExtra("itemType", -1));
@@ -250,8 +250,8 @@ public class HomeTest extends AppTestBase {
         CompoundButton owe = setting.findViewById(R.id.owe_notice_switch);
         CompoundButton push = setting.findViewById(R.id.push_switch);
         assertTrue(owe.isChecked() && push.isChecked());
-        owe.performClick();
-        push.performClick();
+        tap(owe);
+        tap(push);
         setting.finish();
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(((CompoundButton) again.findViewById(R.id.owe_notice_switch)).isChecked());
@@ -288,7 +288,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void updateCheckOffersNewerVersionAndSkippingRemembersIt() {
         UpdatePopupWindow popup = updatePopup();
-        popup.getContentView().findViewById(R.id.popup_update_lastTime_tv).performClick();
+        tap(popup.getContentView().findViewById(R.id.popup_update_lastTime_tv));
         assertFalse(popup.isShowing());
         assertEquals(2, MyApp.getUpdateVersionNum(app()));
     }
@@ -296,7 +296,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void updatingDownloadsAndARefusedInstallPermissionIsReported() {
         UpdatePopupWindow popup = updatePopup();
-        popup.getContentView().findViewById(R.id.popup_update_update_ll).performClick();
+        tap(popup.getContentView().findViewById(R.id.popup_update_update_ll));
         DownloadManager dm = app().getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(dm).getRequestCount());
         DownloadManager.Request request = shadowOf(dm).getRequest(0);
