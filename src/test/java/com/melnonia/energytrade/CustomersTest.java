@@ -47,11 +47,6 @@ public class CustomersTest extends AppTestBase {
         return main;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void waitToast(String text) {
         waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -76,28 +71,28 @@ public class CustomersTest extends AppTestBase {
     }
 
     private static void search(BindCustomerActivity bind, int typeId, String keyword) {
-        click(bind, typeId);
-        ((EditText) bind.findViewById(R.id.add_customer_search_et)).setText(keyword);
-        click(bind, R.id.add_customer_search_btn);
+        tap(bind, typeId);
+        type(bind, R.id.add_customer_search_et, keyword);
+        tap(bind, R.id.add_customer_search_btn);
     }
 
     private static void pick(BindCustomerActivity bind, String code) {
-        row(bind, R.id.search_customer_result_rv, 0, code).performClick();
+        tap(row(bind, R.id.search_customer_result_rv, 0, code));
         idleFor(1);
     }
 
     /** Sends the code to the customer's telephone and enters it, or a wrong one. */
     private void enterCode(BindCustomerActivity bind, String telephone, boolean right) {
-        click(bind, R.id.bind_customer_get_message_tv);
+        tap(bind, R.id.bind_customer_get_message_tv);
         waitFor("the SMS code", () -> server.lastSmsCode(telephone) != null);
         String code = server.lastSmsCode(telephone);
-        ((EditText) bind.findViewById(R.id.bind_customer_message_et)).setText(right ? code : code.equals("000000") ? "111111" : "000000");
+        type(bind, R.id.bind_customer_message_et, right ? code : code.equals("000000") ? "111111" : "000000");
     }
 
     @Test
     public void bindFromHomeTab() {
         MainActivity main = home(USER_WITHOUT_CUSTOMER);
-        click(main, R.id.home_bind_customer_btn);
+        tap(main, R.id.home_bind_customer_btn);
         BindCustomerActivity bind = next(BindCustomerActivity.class);
         search(bind, R.id.mobile_search_type_rl, "13800000012");
         pick(bind, "1002000003");
@@ -107,8 +102,8 @@ public class CustomersTest extends AppTestBase {
         enterCode(bind, "13800000012", true);
         View bindButton = bind.findViewById(R.id.bind_customer_button);
         waitFor("the code check", bindButton::isEnabled);
-        ((EditText) bind.findViewById(R.id.bind_customer_group_name_et)).setText("商铺");
-        click(bind, R.id.bind_customer_button);
+        type(bind, R.id.bind_customer_group_name_et, "商铺");
+        tap(bind, R.id.bind_customer_button);
         waitToast("绑定成功");
         assertTrue(bind.isFinishing());
 
@@ -121,10 +116,10 @@ public class CustomersTest extends AppTestBase {
     @Test
     public void bindScreenMessages() {
         MainActivity main = home(USER);
-        click(main, R.id.home_customer_manage_ll);
-        click(next(CustomerManageActivity.class), R.id.add_customer_iv);
+        tap(main, R.id.home_customer_manage_ll);
+        tap(next(CustomerManageActivity.class), R.id.add_customer_iv);
         BindCustomerActivity bind = next(BindCustomerActivity.class);
-        click(bind, R.id.add_customer_search_btn);
+        tap(bind, R.id.add_customer_search_btn);
         assertEquals("请填写搜索关键字", ShadowToast.getTextOfLatestToast());
 
         search(bind, R.id.code_search_type_rl, "0000000000");
@@ -141,22 +136,42 @@ public class CustomersTest extends AppTestBase {
         waitToast(bind.getString(R.string.message_error));
         assertFalse(bind.findViewById(R.id.bind_customer_button).isEnabled());
 
-        ((EditText) bind.findViewById(R.id.bind_customer_message_et)).setText(server.lastSmsCode("13800000012"));
+        type(bind, R.id.bind_customer_message_et, server.lastSmsCode("13800000012"));
         waitFor("the code check", bind.findViewById(R.id.bind_customer_button)::isEnabled);
-        ((EditText) bind.findViewById(R.id.bind_customer_group_name_et)).setText("");
-        click(bind, R.id.bind_customer_button);
+        type(bind, R.id.bind_customer_group_name_et, "");
+        tap(bind, R.id.bind_customer_button);
         assertEquals("请输入备注名", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.getStore().where("bindings", "consumerid", 1).size());
+    }
+
+    @Test
+    public void bindAnotherFromCustomerManagement() {
+        MainActivity main = home(USER);
+        tap(main, R.id.home_customer_manage_ll);
+        CustomerManageActivity manage = next(CustomerManageActivity.class);
+        tap(manage, R.id.add_customer_iv);
+        BindCustomerActivity bind = next(BindCustomerActivity.class);
+        search(bind, R.id.code_search_type_rl, "1002000003");
+        pick(bind, "1002000003");
+        enterCode(bind, "13800000012", true);
+        waitFor("the code check", bind.findViewById(R.id.bind_customer_button)::isEnabled);
+        tap(bind, R.id.bind_customer_button);
+        waitToast("绑定成功");
+        assertTrue(bind.isFinishing());
+
+        waitFor("the new row in customer management", () -> rows(manage, R.id.customer_manager_rv) == 3);
+        assertTrue(text(manage), text(manage).contains("1002000003"));
+        assertEquals(3, server.getStore().where("bindings", "consumerid", 1).size());
     }
 
     @Test
     public void switchCurrentCustomer() {
         MainActivity main = home(USER);
         waitFor("the first customer", () -> "张三 1001000001".equals(customerShown(main)));
-        click(main, R.id.home_customer_info_ll);
+        tap(main, R.id.home_customer_info_ll);
         CustomerListActivity list = next(CustomerListActivity.class);
         assertEquals(2, rows(list, R.id.customer_list_rv));
-        row(list, R.id.customer_list_rv, 1, "父母家").performClick();
+        tap(row(list, R.id.customer_list_rv, 1, "父母家"));
         idleFor(1);
         assertTrue(list.isFinishing());
 
@@ -168,32 +183,34 @@ public class CustomersTest extends AppTestBase {
     @Test
     public void renameAndUnbindInCustomerManagement() {
         MainActivity main = home(USER);
-        click(main, R.id.home_customer_manage_ll);
+        tap(main, R.id.home_customer_manage_ll);
         CustomerManageActivity manage = next(CustomerManageActivity.class);
         assertEquals(2, rows(manage, R.id.customer_manager_rv));
 
-        row(manage, R.id.customer_manager_rv, 1, "父母家").performClick();
+        tap(row(manage, R.id.customer_manager_rv, 1, "父母家"));
         idleFor(1);
         UpdateGroupNameActivity rename = next(UpdateGroupNameActivity.class);
         EditText name = rename.findViewById(R.id.update_group_name_et);
         assertEquals("父母家", name.getText().toString());
-        name.setText("爸妈家");
-        click(rename, R.id.update_group_name_button);
+        type(name, "爸妈家");
+        tap(rename, R.id.update_group_name_button);
         waitToast("备注名修改成功");
         assertTrue(rename.isFinishing());
         waitFor("the renamed row", () -> text(manage).contains("爸妈家"));
 
         // cancelling the popup keeps the binding; confirming removes it
-        row(manage, R.id.customer_manager_rv, 0, "我的家").findViewById(R.id.item_customer_unbind_button).performClick();
+        tap(row(manage, R.id.customer_manager_rv, 0, "我的家").findViewById(R.id.item_customer_unbind_button));
+        idleFor(1);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertTrue(text(popup.getContentView()).contains("我的家"));
-        popup.getContentView().findViewById(R.id.unbind_cancel_btn).performClick();
+        tap(popup.getContentView().findViewById(R.id.unbind_cancel_btn));
         idleFor(1);
         assertEquals(2, server.getStore().where("bindings", "consumerid", 1).size());
 
-        row(manage, R.id.customer_manager_rv, 0, "我的家").findViewById(R.id.item_customer_unbind_button).performClick();
+        tap(row(manage, R.id.customer_manager_rv, 0, "我的家").findViewById(R.id.item_customer_unbind_button));
+        idleFor(1);
         popup = shadowOf(app()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.unbind_btn).performClick();
+        tap(popup.getContentView().findViewById(R.id.unbind_btn));
         waitFor("the list without the unbound customer", () -> rows(manage, R.id.customer_manager_rv) == 1);
         assertFalse(text(manage).contains("我的家"));
         // the unbound customer was the current one: the home tab moves to the remaining one

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -61,11 +60,6 @@ public class PayTest extends AppTestBase {
         System.clearProperty("stubserver.today");
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits while the clock runs on, for the screens' delayed queries. */
     private static void waitRunning(String what, BooleanSupplier condition) {
         waitFor(what, () -> {
@@ -83,7 +77,7 @@ public class PayTest extends AppTestBase {
 
     /** The pay screen from the home tab's pay button, once meters, fees and pay types are in. */
     private static MeterPayActivity payScreen(String mobile) {
-        click(homeLoaded(mobile).findViewById(R.id.home_pay_button));
+        tap(homeLoaded(mobile).findViewById(R.id.home_pay_button));
         MeterPayActivity pay = next(MeterPayActivity.class);
         PayViewModel vm = new ViewModelProvider(pay).get(PayViewModel.class);
         waitFor("meters, fees and pay types", () -> vm.getPayTypeData().getValue() != null && vm.getTotalPayValue().getValue() != null);
@@ -91,6 +85,7 @@ public class PayTest extends AppTestBase {
     }
 
     private static PopupPayInfo payPopup() {
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertTrue(popup instanceof PopupPayInfo && popup.isShowing());
         return (PopupPayInfo) popup;
@@ -105,26 +100,26 @@ public class PayTest extends AppTestBase {
         MeterPayActivity pay = payScreen(USER);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.item_heat_ll).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.item_gas_ll).getVisibility()); // post-paid
-        ((EditText) pay.findViewById(R.id.item_electric_pay_value_et)).setText("12.34");
-        ((EditText) pay.findViewById(R.id.item_water_pay_value_et)).setText("5");
-        click(pay.findViewById(R.id.item_heat_selector_iv));
-        click(pay.findViewById(R.id.item_property_selector_iv));
+        type(pay, R.id.item_electric_pay_value_et, "12.34");
+        type(pay, R.id.item_water_pay_value_et, "5");
+        tap(pay.findViewById(R.id.item_heat_selector_iv));
+        tap(pay.findViewById(R.id.item_property_selector_iv));
         assertEquals("3257.34", ((TextView) pay.findViewById(R.id.pay_total_value_tv)).getText().toString());
 
-        click(pay.findViewById(R.id.meter_pay_button));
+        tap(pay.findViewById(R.id.meter_pay_button));
         View sheet = payPopup().getContentView();
         assertEquals("3257.34 元", ((TextView) sheet.findViewById(R.id.popup_pay_top_value_tv)).getText().toString());
         // The community offers both methods (pay type 3).
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.popup_alipay_ll).getVisibility());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.popup_wechat_ll).getVisibility());
-        click(sheet.findViewById(R.id.pay_order_details_ll));
+        tap(sheet.findViewById(R.id.pay_order_details_ll));
         String detail = text(next(OrderDetailActivity.class));
         assertTrue(detail, detail.contains("3257.34\n") && detail.contains("12.34 元") && detail.contains("5.0 元")
                 && detail.contains("2280.0 元") && detail.contains("960.0 元"));
 
         int before = orders().size();
-        click(sheet.findViewById(R.id.popup_alipay_ll));
-        click(sheet.findViewById(R.id.popup_pay_button));
+        tap(sheet.findViewById(R.id.popup_alipay_ll));
+        tap(sheet.findViewById(R.id.popup_pay_button));
         waitFor("Alipay's answer", () -> pay.getString(R.string.pay_failed_unknown_reason).equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = orders().get(before);
         assertEquals(325734, order.getIntValue("payMoney"));
@@ -136,11 +131,11 @@ public class PayTest extends AppTestBase {
     @Test
     public void payWithWeChatThenAReportedPaymentIsPolledAndStaysUnpaid() {
         MeterPayActivity pay = payScreen(USER);
-        ((EditText) pay.findViewById(R.id.item_electric_pay_value_et)).setText("20");
-        click(pay.findViewById(R.id.meter_pay_button));
+        type(pay, R.id.item_electric_pay_value_et, "20");
+        tap(pay.findViewById(R.id.meter_pay_button));
         View sheet = payPopup().getContentView();
-        click(sheet.findViewById(R.id.popup_wechat_ll));
-        click(sheet.findViewById(R.id.popup_pay_button));
+        tap(sheet.findViewById(R.id.popup_wechat_ll));
+        tap(sheet.findViewById(R.id.popup_pay_button));
         waitFor("the WeChat check", () -> "您尚未安装微信或者安装的微信版本不支持！".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = orders().get(orders().size() - 1);
         assertEquals(2, order.getIntValue("payType"));
@@ -159,11 +154,11 @@ public class PayTest extends AppTestBase {
     @Test
     public void payScreenChecksAmountsMethodsAndOnlinePayment() {
         MeterPayActivity pay = payScreen(USER);
-        click(pay.findViewById(R.id.meter_pay_button));
+        tap(pay.findViewById(R.id.meter_pay_button));
         assertEquals("请输入电费的缴费金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) pay.findViewById(R.id.item_electric_pay_value_et)).setText("1");
-        click(pay.findViewById(R.id.meter_pay_button));
-        click(payPopup().getContentView().findViewById(R.id.popup_pay_button));
+        type(pay, R.id.item_electric_pay_value_et, "1");
+        tap(pay.findViewById(R.id.meter_pay_button));
+        tap(payPopup().getContentView().findViewById(R.id.popup_pay_button));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
         // A user whose only customer lives in a community without online payment.
@@ -179,8 +174,8 @@ public class PayTest extends AppTestBase {
         SimpleCustomerModel.Companion.getInstance().clear();
         SimpleUserModel.Companion.getInstance().clear();
         MeterPayActivity other = payScreen(USER_WITHOUT_CUSTOMER);
-        click(other.findViewById(R.id.item_control_selector_iv));
-        click(other.findViewById(R.id.meter_pay_button));
+        tap(other.findViewById(R.id.item_control_selector_iv));
+        tap(other.findViewById(R.id.meter_pay_button));
         assertEquals("该小区暂不支持在线支付", ShadowToast.getTextOfLatestToast());
     }
 
@@ -188,20 +183,22 @@ public class PayTest extends AppTestBase {
     public void historyBillsOfAMeterAndPayingTheUnpaidOne() {
         MainActivity main = homeLoaded(USER);
         ((ViewPager) main.findViewById(R.id.home_meter_view_pager)).setCurrentItem(2); // the gas meter
-        click(main.findViewById(R.id.home_meter_history_bill_ll));
+        tap(main.findViewById(R.id.home_meter_history_bill_ll));
         MeterHistoryBillActivity bills = next(MeterHistoryBillActivity.class);
         assertEquals("103", bills.getIntent().getStringExtra("mpid"));
         ViewPager pager = bills.findViewById(R.id.meter_history_bill_vp);
-        waitRunning("the bills", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        PayViewModel vm = new ViewModelProvider(bills).get(PayViewModel.class);
+        waitRunning("the bills and pay types", () -> pager.getAdapter() != null && pager.getChildCount() > 0
+                && vm.getPayTypeData().getValue() != null);
         assertEquals(3, pager.getAdapter().getCount());
         View newest = pager.getChildAt(0);
         assertTrue(text(newest), text(newest).contains("本期应缴"));
 
         int before = orders().size();
-        click(newest.findViewById(R.id.bill_meter_pay_button));
+        tap(newest.findViewById(R.id.bill_meter_pay_button));
         View sheet = payPopup().getContentView();
-        click(sheet.findViewById(R.id.popup_alipay_ll));
-        click(sheet.findViewById(R.id.popup_pay_button));
+        tap(sheet.findViewById(R.id.popup_alipay_ll));
+        tap(sheet.findViewById(R.id.popup_pay_button));
         waitFor("Alipay's answer", () -> bills.getString(R.string.pay_failed_unknown_reason).equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = orders().get(before);
         JSONObject bill = server.getStore().find("bills", "id", order.get("billId"));
@@ -213,7 +210,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void meterPayRecordsOfTheCurrentMeter() {
         MainActivity main = homeLoaded(USER);
-        click(main.findViewById(R.id.home_meter_pay_record_ll));
+        tap(main.findViewById(R.id.home_meter_pay_record_ll));
         MeterPayRecordActivity records = next(MeterPayRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.meter_pay_record_rv);
         waitFor("the electricity meter's records", () -> rv.getAdapter().getItemCount() == 2);
@@ -231,8 +228,9 @@ public class PayTest extends AppTestBase {
             server.getStore().table("pay_records").add(r);
         }
         MainActivity main = startLoggedIn(USER);
-        click(main.findViewById(R.id.navigation_my));
-        click(main.findViewById(R.id.my_pay_record_ll));
+        tap(main.findViewById(R.id.navigation_my));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.my_pay_record_ll));
         MyPayRecordActivity records = next(MyPayRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.my_pay_record_rv);
         waitFor("the first page", () -> rv.getAdapter().getItemCount() == 10);
@@ -255,7 +253,7 @@ public class PayTest extends AppTestBase {
         waitFor("the meters and the first one's line", () -> rv.getAdapter().getItemCount() == 3
                 && chart.getData() != null && chart.getData().getDataSetCount() == 1);
         assertTrue(text(rv), text(rv).startsWith("1号商铺电表\n"));
-        click(screen.findViewById(R.id.mult_meter_select_all_tv));
+        tap(screen.findViewById(R.id.mult_meter_select_all_tv));
         waitFor("all three lines", () -> chart.getData().getDataSetCount() == 3);
 
         Intent none = new Intent(app(), MultMeterActivity.class).putExtra("multiaccountId", 9);
