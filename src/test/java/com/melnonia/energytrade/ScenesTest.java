@@ -49,14 +49,14 @@ public class ScenesTest extends AppTestBase {
         RecyclerView list = scenes.findViewById(R.id.scene_rv);
         assertFalse(shows(list, "夏日降温"));
 
-        row(list, "回家模式").findViewById(R.id.item_my_scene_mode_do_btn).performClick();
+        tap(row(list, "回家模式").findViewById(R.id.item_my_scene_mode_do_btn));
         waitFor("the run's result", () -> popupText().contains("执行成功"));
         reloading(scenes, () -> latestPopup().dismiss());
 
         showAutomatic(scenes);
         Switch onOff = row(list, "早间热水").findViewById(R.id.item_my_scene_mode_switch);
         assertFalse(onOff.isChecked());
-        onOff.performClick();
+        tap(onOff);
         waitFor("the switch's result", () -> popupText().contains("启用成功"));
         latestPopup().dismiss();
         waitFor("the list to reload", () -> ((Switch) row(list, "早间热水").findViewById(R.id.item_my_scene_mode_switch)).isChecked());
@@ -66,46 +66,46 @@ public class ScenesTest extends AppTestBase {
     public void homeShortcutsRunAManualSceneAndSwitchAnAutomaticOne() {
         MainActivity main = startLoggedIn(USER);
         waitFor("the scene shortcuts", () -> text(main).contains("回家模式") && text(main).contains("夏日降温"));
-        main.findViewById(R.id.home_scene1_ll).performClick();
+        tap(main, R.id.home_scene1_ll);
         waitFor("the run's result", () -> popupText().contains("执行成功"));
         latestPopup().dismiss();
-        main.findViewById(R.id.home_scene3_ll).performClick();
+        tap(main, R.id.home_scene3_ll);
         waitFor("the switch's result", () -> popupText().contains("关闭成功"));
     }
 
     @Test
     public void createsAnAutomaticSceneWithConditionsAnEffectivePeriodAndAnAction() {
         SceneActivity scenes = openScenes();
-        scenes.findViewById(R.id.add_scene_iv).performClick();
+        tap(scenes, R.id.add_scene_iv);
         AddSceneActivity add = next(AddSceneActivity.class);
-        ((EditText) add.findViewById(R.id.add_scene_name_et)).setText("看电视");
+        type(add, R.id.add_scene_name_et, "看电视");
 
         addCondition(add, R.id.fragment_cond_control_devState, "客厅的海信电视");
         addCondition(add, R.id.fragment_cond_control_temp, "客厅温度计");
         RecyclerView conditions = add.findViewById(R.id.add_scene_condition_rv);
         assertTrue(shows(conditions, "客厅的海信电视") && shows(conditions, "客厅温度计"));
 
-        add.findViewById(R.id.add_scene_cond_effect_time_ll).performClick();
+        tap(add, R.id.add_scene_cond_effect_time_ll);
         CondEffectTimeActivity period = next(CondEffectTimeActivity.class);
         ((TimePicker) period.findViewById(R.id.cond_effect_time_effect_timepicker)).setHour(18);
         ((TimePicker) period.findViewById(R.id.cond_effect_time_expire_timepicker)).setHour(23);
-        period.findViewById(R.id.cond_effect_time_MToF_tv).performClick();
-        period.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
+        tap(period, R.id.cond_effect_time_MToF_tv);
+        tap(period, R.id.cond_dialog_title_ok_rl);
         returnResult(add, period);
         assertTrue(text(add), text(add).contains("18:00-23:59   周一、周二、周三、周四、周五"));
 
-        add.findViewById(R.id.add_scene_add_action_ll).performClick();
+        tap(add, R.id.add_scene_add_action_ll);
         ActionDialogActivity action = next(ActionDialogActivity.class);
-        action.findViewById(R.id.fragment_action_type_dev).performClick();
+        tap(action, R.id.fragment_action_type_dev);
         idleFor(1);
         waitFor("the customer's devices", () -> text(action).contains("主卧的格力空调"));
-        row(action.findViewById(R.id.fragment_action_device_rv), "主卧的格力空调").performClick();
+        tap(row(action.findViewById(R.id.fragment_action_device_rv), "主卧的格力空调"));
         idleFor(1);
-        action.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
+        tap(action, R.id.cond_dialog_title_ok_rl);
         returnResult(add, action);
         assertTrue(text(add).contains("主卧的格力空调  关闭"));
 
-        add.findViewById(R.id.add_scene_add_btn).performClick();
+        tap(add, R.id.add_scene_add_btn);
         reloading(scenes, () -> returnResult(scenes, add));
         assertEquals(scenes.getString(R.string.scene_update), ShadowToast.getTextOfLatestToast());
         showAutomatic(scenes);
@@ -118,18 +118,18 @@ public class ScenesTest extends AppTestBase {
         SceneActivity scenes = openScenes();
         RecyclerView templates = scenes.findViewById(R.id.scene_mode_rv);
         waitFor("the templates", () -> shows(templates, "节能模式"));
-        row(templates, "节能模式").performClick();
+        tap(row(templates, "节能模式"));
         AddSceneActivity template = next(AddSceneActivity.class);
         waitFor("the template's switch-off group", () -> text(template).contains("设备关闭"));
         SceneViewModel templateModel = new ViewModelProvider(template).get(SceneViewModel.class);
         waitFor("the customer's devices", () -> templateModel.getAllDevList().getValue() != null);
-        template.findViewById(R.id.item_action_class_ll).performClick();
+        tap(template, R.id.item_action_class_ll);
         RecyclerView devices = latestPopup().getContentView().findViewById(R.id.popup_action_dev_rv);
-        row(devices, "万和热水器").performClick();
-        row(devices, "小天鹅洗衣机").performClick();
-        latestPopup().getContentView().findViewById(R.id.popup_action_dev_ok_btn).performClick();
+        tap(row(devices, "万和热水器"));
+        tap(row(devices, "小天鹅洗衣机"));
+        tap(inPopup(R.id.popup_action_dev_ok_btn));
         waitFor("two devices in the group", () -> text(template.findViewById(R.id.item_action_dev_tv)).equals("2\n"));
-        template.findViewById(R.id.add_scene_add_btn).performClick();
+        tap(template, R.id.add_scene_add_btn);
         returnResult(scenes, template);
         RecyclerView list = scenes.findViewById(R.id.scene_rv);
         waitFor("the saved template", () -> shows(list, "节能模式"));
@@ -137,12 +137,12 @@ public class ScenesTest extends AppTestBase {
 
         showAutomatic(scenes);
         AddSceneActivity edit = openScene(scenes, "早间热水");
-        tapRow(row(edit.findViewById(R.id.add_scene_condition_rv), "06:30"));
+        tap(row(edit.findViewById(R.id.add_scene_condition_rv), "06:30").findViewById(R.id.item_condition_fl));
         CondTimeActivity time = next(CondTimeActivity.class);
-        time.findViewById(R.id.cond_time_SAndA_tv).performClick();
-        time.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
+        tap(time, R.id.cond_time_SAndA_tv);
+        tap(time, R.id.cond_dialog_title_ok_rl);
         returnResult(edit, time);
-        edit.findViewById(R.id.add_scene_add_btn).performClick();
+        tap(edit, R.id.add_scene_add_btn);
         returnResult(scenes, edit);
         assertTrue(text(openScene(scenes, "早间热水")).contains("06:30   周六、周日"));
     }
@@ -151,8 +151,8 @@ public class ScenesTest extends AppTestBase {
     public void deletesAScene() {
         SceneActivity scenes = openScenes();
         AddSceneActivity edit = openScene(scenes, "离家模式");
-        edit.findViewById(R.id.title_bar_add_scene_delete_rl).performClick();
-        latestPopup().getContentView().findViewById(R.id.delete_scene_ok_btn).performClick();
+        tap(edit, R.id.title_bar_add_scene_delete_rl);
+        tap(inPopup(R.id.delete_scene_ok_btn));
         returnResult(scenes, edit);
         RecyclerView list = scenes.findViewById(R.id.scene_rv);
         waitFor("the list without the scene", () -> !shows(list, "离家模式") && shows(list, "回家模式"));
@@ -161,11 +161,11 @@ public class ScenesTest extends AppTestBase {
     @Test
     public void theLogShowsEachRunByDayAndClears() {
         SceneActivity scenes = openScenes();
-        row(scenes.findViewById(R.id.scene_rv), "回家模式").findViewById(R.id.item_my_scene_mode_do_btn).performClick();
+        tap(row(scenes.findViewById(R.id.scene_rv), "回家模式").findViewById(R.id.item_my_scene_mode_do_btn));
         waitFor("the run's result", () -> popupText().contains("执行成功"));
         reloading(scenes, () -> latestPopup().dismiss());
 
-        scenes.findViewById(R.id.title_bar_scene_log_rl).performClick();
+        tap(scenes, R.id.title_bar_scene_log_rl);
         SceneLogActivity log = next(SceneLogActivity.class);
         View days = log.findViewById(R.id.scene_log_ll);
         waitFor("the log", () -> text(days).contains("2026-12-10"));
@@ -174,8 +174,8 @@ public class ScenesTest extends AppTestBase {
         assertTrue(shown, shown.endsWith("\n2026-12-11\n「夏日降温」已开启\n12:15:40\n执行成功\n执行「离家模式」，1个设备未响应\n08:01:05\n执行失败\n"
                 + "2026-12-10\n执行「回家模式」\n18:30:12\n执行成功\n"));
 
-        log.findViewById(R.id.title_bar_add_scene_delete_rl).performClick();
-        latestPopup().getContentView().findViewById(R.id.delete_scene_ok_btn).performClick();
+        tap(log, R.id.title_bar_add_scene_delete_rl);
+        tap(inPopup(R.id.delete_scene_ok_btn));
         waitFor("the empty log", () -> log.findViewById(R.id.loading_empty_ll).getVisibility() == View.VISIBLE);
         assertEquals("", text(days));
     }
@@ -183,25 +183,25 @@ public class ScenesTest extends AppTestBase {
     @Test
     public void refusesAnIncompleteSceneAConditionOnAManualSceneAndASecondTimer() {
         SceneActivity scenes = openScenes();
-        scenes.findViewById(R.id.add_scene_iv).performClick();
+        tap(scenes, R.id.add_scene_iv);
         AddSceneActivity add = next(AddSceneActivity.class);
-        ((EditText) add.findViewById(R.id.add_scene_name_et)).setText("空场景");
-        add.findViewById(R.id.add_scene_add_btn).performClick();
+        type(add, R.id.add_scene_name_et, "空场景");
+        tap(add, R.id.add_scene_add_btn);
         assertEquals(add.getString(R.string.add_scene_msg_null), ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.title_bar_add_scene_back_rl).performClick();
+        tap(add, R.id.title_bar_add_scene_back_rl);
 
         AddSceneActivity manual = openScene(scenes, "回家模式");
-        manual.findViewById(R.id.add_scene_add_cond_ll).performClick();
+        tap(manual, R.id.add_scene_add_cond_ll);
         assertEquals(manual.getString(R.string.add_scene_cond_null), ShadowToast.getTextOfLatestToast());
-        manual.findViewById(R.id.title_bar_add_scene_back_rl).performClick();
+        tap(manual, R.id.title_bar_add_scene_back_rl);
 
         showAutomatic(scenes);
         AddSceneActivity timed = openScene(scenes, "早间热水");
-        timed.findViewById(R.id.add_scene_add_cond_ll).performClick();
+        tap(timed, R.id.add_scene_add_cond_ll);
         CondDialogActivity cond = next(CondDialogActivity.class);
-        cond.findViewById(R.id.fragment_cond_scene_mode_auto).performClick();
+        tap(cond, R.id.fragment_cond_scene_mode_auto);
         idleFor(1);
-        cond.findViewById(R.id.fragment_cond_control_time).performClick();
+        tap(cond, R.id.fragment_cond_control_time);
         assertEquals("该条件不可重复添加~", ShadowToast.getTextOfLatestToast());
     }
 
@@ -211,7 +211,7 @@ public class ScenesTest extends AppTestBase {
     private static SceneActivity openScenes() {
         MainActivity main = startLoggedIn(USER);
         waitFor("the current customer", () -> SimpleCustomerModel.Companion.getInstance().getCurrentCustomer().getValue() != null);
-        main.findViewById(R.id.home_scene_ll).performClick();
+        tap(main, R.id.home_scene_ll);
         SceneActivity scenes = next(SceneActivity.class);
         waitFor("the manual scenes", () -> shows(scenes.findViewById(R.id.scene_rv), "回家模式"));
         return scenes;
@@ -219,7 +219,7 @@ public class ScenesTest extends AppTestBase {
 
     /** Taps a scene of the list and waits for its editor to load it. */
     private static AddSceneActivity openScene(SceneActivity scenes, String name) {
-        row(scenes.findViewById(R.id.scene_rv), name).performClick();
+        tap(row(scenes.findViewById(R.id.scene_rv), name));
         AddSceneActivity edit = next(AddSceneActivity.class);
         waitFor("the scene " + name, () -> ((TextView) edit.findViewById(R.id.add_scene_name_et)).getText().toString().equals(name));
         return edit;
@@ -227,17 +227,17 @@ public class ScenesTest extends AppTestBase {
 
     /** Adds an automatic condition through the condition dialog: its kind, then what it watches. */
     private static void addCondition(AddSceneActivity add, int kind, String device) {
-        add.findViewById(R.id.add_scene_add_cond_ll).performClick();
+        tap(add, R.id.add_scene_add_cond_ll);
         CondDialogActivity cond = next(CondDialogActivity.class);
-        cond.findViewById(R.id.fragment_cond_scene_mode_auto).performClick();
+        tap(cond, R.id.fragment_cond_scene_mode_auto);
         idleFor(1);
-        cond.findViewById(kind).performClick();
+        tap(cond, kind);
         idleFor(1);
         RecyclerView devices = cond.findViewById(R.id.fragment_cond_device_rv);
         waitFor(device, () -> shows(devices, device));
-        row(devices, device).performClick();
+        tap(row(devices, device));
         idleFor(1);
-        cond.findViewById(R.id.cond_dialog_title_ok_rl).performClick();
+        tap(cond, R.id.cond_dialog_title_ok_rl);
         returnResult(add, cond);
     }
 
@@ -271,18 +271,9 @@ public class ScenesTest extends AppTestBase {
         return find(list, shown) != null;
     }
 
-    /** Taps a row as a finger would: the first view down the tree that has a click listener. */
-    private static boolean tapRow(View view) {
-        if (view.hasOnClickListeners()) return view.performClick();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tapRow(((ViewGroup) view).getChildAt(i))) return true;
-        }
-        return false;
-    }
-
     /** Taps the tab of the automatic scenes and waits for them. */
     private static void showAutomatic(SceneActivity scenes) {
-        withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)).performClick();
+        tap(withText(scenes.findViewById(R.id.scene_type_indicator), scenes.getString(R.string.scene_auto)));
         waitFor("the automatic scenes", () -> shows(scenes.findViewById(R.id.scene_rv), "早间热水"));
     }
 
@@ -301,6 +292,12 @@ public class ScenesTest extends AppTestBase {
         Object shown = model.getMauSceneList().getValue();
         action.run();
         waitFor("the list to reload", () -> model.getMauSceneList().getValue() != shown);
+    }
+
+    /** A view of the popup shown last, once the popup has been laid out on the screen. */
+    private static View inPopup(int id) {
+        waitFor("the popup on the screen", () -> latestPopup().getContentView().findViewById(id).getHeight() > 0);
+        return latestPopup().getContentView().findViewById(id);
     }
 
     private static PopupWindow latestPopup() {
