@@ -63,7 +63,7 @@ public class ServiceTest extends AppTestBase {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity, id);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -75,16 +75,34 @@ public class ServiceTest extends AppTestBase {
         return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    /** Waits for the list to lay out its rows on the screen. */
+    private static void layout(RecyclerView rv) {
+        waitFor("the rows on the screen", () -> rv.getChildCount() > 0);
     }
 
+    /** Scrolls the list to the row as the user would, then taps it. */
     private static void clickRow(RecyclerView rv, int position) {
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        rv.scrollToPosition(position);
+        waitFor("row " + position + " on the screen", () -> rv.findViewHolderForAdapterPosition(position) != null);
+        tap(rv.findViewHolderForAdapterPosition(position).itemView);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the pager finish scrolling to its page, as the frames drawn on the screen do (Robolectric draws none). */
+    private static void settle(ViewPager pager) {
+        waitFor("the page to scroll in", () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        });
+    }
+
+    private static View withText(View root, String shown) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(shown)) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) root).getChildAt(i), shown);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Picks an entry of the choice popup the screen shows last. */
@@ -166,7 +184,8 @@ public class ServiceTest extends AppTestBase {
         waitFor("the communities", () -> rows(villages) == 3);
         clickRow(villages, 1);
         returnTo(apartment, village);
-        waitFor("the free rooms", () -> "滨江花园".equals(shown(apartment, R.id.apartment_village_tv)) && !apartment.findViewById(R.id.apartment_commit_btn).isEnabled());
+        waitFor("the free rooms", () -> "滨江花园".equals(shown(apartment, R.id.apartment_village_tv)) && !shown(apartment, R.id.apartment_village_total_tv).isEmpty()
+                && !apartment.findViewById(R.id.apartment_commit_btn).isEnabled());
         assertEquals("0", shown(apartment, R.id.apartment_village_total_tv));
 
         click(apartment, R.id.apartment_village_ll);
@@ -297,14 +316,15 @@ public class ServiceTest extends AppTestBase {
         assertTrue(text(apartments).contains("申请人：张三"));
         assertTrue(text(apartments).contains("已通过"));
 
-        pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(withText(records.findViewById(R.id.property_record_indicator), "车辆申请"));
+        idleFor(1);
+        settle(pager);
         Fragment cars = pages.getItem(2);
         RecyclerView carRows = cars.requireView().findViewById(R.id.fragment_record_rv);
         waitFor("the vehicle applications", () -> rows(carRows) == 1);
         layout(carRows);
         assertTrue(text(carRows).contains("张三  大众朗逸  京A12345"));
-        carRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_record_cancel_btn).performClick();
+        tap(carRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_record_cancel_btn));
         waitFor("the list to empty", () -> cars.requireView().findViewById(R.id.loading_empty_ll).getVisibility() == View.VISIBLE);
         assertTrue(server.getStore().where("propertyRecords", "kind", 2).isEmpty());
     }
