@@ -1,8 +1,9 @@
 // Stand-in for the utility's HTTP server (not part of the app): the meters' daily readings and
 // the figures worked out from them (month totals, costs, balances, monthly bills).
 // Readings are made when first needed from each meter's seed rule ("base" daily amount, "start_bd"
-// first reading) for the DAYS days before today; the amount of a day depends only on the date and
-// the meter. Today is the machine's date, or the system property stubserver.today (yyyy-MM-dd).
+// first reading) for the DAYS days before today and for today itself (its reading so far), so that
+// even on the 1st of a month the month has a reading; the amount of a day depends only on the date
+// and the meter. Today is the machine's date, or the system property stubserver.today (yyyy-MM-dd).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +34,7 @@ final class Readings {
         made.add(new JSONObject());
         List<JSONObject> readings = store.table("readings");
         LocalDate start = today().minusDays(DAYS);
-        LocalDate end = today().minusDays(1);
+        LocalDate end = today();
         int id = 1;
         for (JSONObject m : store.table("meters")) {
             if (!m.containsKey("base")) {

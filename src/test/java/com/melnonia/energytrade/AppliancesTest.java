@@ -22,6 +22,7 @@ import com.melnonia.energytrade.ui.appliance.BindSocketActivity;
 import com.melnonia.energytrade.ui.appliance.UpdateApplianceActivity;
 import com.melnonia.energytrade.ui.home.ApplianceListActivity;
 import com.melnonia.energytrade.zxing.CaptureActivity;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -257,9 +258,16 @@ public class AppliancesTest extends AppTestBase {
         return row(list, R.id.appliance_list_rv, name).findViewById(R.id.item_appliance_bind_btn).getVisibility() == View.VISIBLE;
     }
 
-    /** The row's swipe menu item "移除". */
+    /** Swipes the row open, as a user would, and taps its menu item "移除". */
     private static void menuDelete(View row) {
-        click(find(row, "移除"));
+        ((SwipeMenuLayout) row).smoothOpenRightMenu();
+        settle();
+        row.computeScroll(); // the frame that draws the swipe's end, which the test host doesn't draw
+        View item = find(row, "移除");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        // The menu numbers its items by index (id 0), which the harness can't name; the id plays no part in the tap.
+        if (item.getId() == 0) item.setId(View.NO_ID);
+        click(item);
     }
 
     private static TextView find(View root, String text) {
@@ -277,10 +285,10 @@ public class AppliancesTest extends AppTestBase {
         return null;
     }
 
-    /** Clicks the view, or the nearest parent that listens for clicks. */
+    /** Taps the view, or the nearest parent that listens for clicks. */
     private static void click(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

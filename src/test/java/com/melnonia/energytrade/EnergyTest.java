@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Energy analysis (year's costs, a meter's month by day, appliance ranking) and the energy report;
- * the screen is tall enough for the report's three cards.
+ * Energy analysis (year's costs, a meter's month by day, appliance ranking) and the energy report,
+ * on the machine's date: the stand-in's readings run up to today, so they hold on any day.
  */
 public class EnergyTest extends AppTestBase {
 
@@ -59,7 +59,7 @@ public class EnergyTest extends AppTestBase {
         MainActivity main = startLoggedIn(USER);
         ViewPager meters = main.findViewById(R.id.home_meter_view_pager);
         waitFor("the home tab's meters", () -> meters.getAdapter() != null && meters.getAdapter().getCount() > 0);
-        main.findViewById(R.id.home_energy_analysis_ll).performClick();
+        tap(main, R.id.home_energy_analysis_ll);
         return next(EnergyAnalysisActivity.class);
     }
 
@@ -72,7 +72,7 @@ public class EnergyTest extends AppTestBase {
     }
 
     private static void click(View view) {
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -172,6 +172,7 @@ public class EnergyTest extends AppTestBase {
         EnergyAnalysisActivity a = openAnalysis();
         YearMonth month = YearMonth.now();
         String thisMonth = monthTotal(a, 0, month.lengthOfMonth());
+        List<Double> thisMonthDays = days(chart(a, 0));
         waitFor("the month total", () -> thisMonth.equals(text(a, R.id.energy_analysis_item_month_cost)));
         String compared = text(a, R.id.energy_analysis_item_month_compare);
 
@@ -190,6 +191,9 @@ public class EnergyTest extends AppTestBase {
         pick(last.atDay(1));
         assertEquals(last.toString(), text(a, R.id.title_toolbar_with_date_date_tv));
         assertEquals(last.getMonthValue() + "月总消耗", text(a, R.id.energy_analysis_item_month_title));
+        // last month may have as many days as this one: wait for other figures, not another length
+        waitFor("last month's days", () -> days(chart(a, 0)).size() == last.lengthOfMonth()
+                && !days(chart(a, 0)).equals(thisMonthDays));
         String lastTotal = monthTotal(a, 0, last.lengthOfMonth());
         for (double day : days(chart(a, 0))) assertTrue(day > 0);
         waitFor("last month's total", () -> lastTotal.equals(text(a, R.id.energy_analysis_item_month_cost)));
