@@ -114,6 +114,7 @@ public class HomeTest extends AppTestBase {
     public void homeWithoutCustomerOffersBinding() {
         MainActivity main = homeLoaded(USER_WITHOUT_CUSTOMER);
         assertEquals(View.GONE, main.findViewById(R.id.home_top_ll).getVisibility());
+        assertFalse("the property services need a customer", main.findViewById(R.id.home_property_ll).isShown());
         click(main, R.id.home_bind_customer_btn);
         next(BindCustomerActivity.class);
     }
@@ -169,6 +170,10 @@ public class HomeTest extends AppTestBase {
         opened(main, R.id.home_property_ll, PropertyActivity.class);
         opened(main, R.id.home_scene_ll, SceneActivity.class);
         assertEquals(0, opened(main, R.id.home_add_scene_ll, AddSceneActivity.class).getIntExtra("type", -1));
+
+        // the third page is the post-paid gas meter, which the pay screen doesn't offer: nothing is preselected
+        ((ViewPager) main.findViewById(R.id.home_meter_view_pager)).setCurrentItem(2);
+        assertEquals(0, opened(main, R.id.home_pay_button, MeterPayActivity.class).getIntExtra("itemType", -1));
 
         // the fourth page is the heating fee, which has no bills
         ((ViewPager) main.findViewById(R.id.home_meter_view_pager)).setCurrentItem(3);
