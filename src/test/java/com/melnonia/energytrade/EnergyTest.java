@@ -105,7 +105,8 @@ public class EnergyTest extends AppTestBase {
     /** The month total the screen shows once the chart holds a month of the given length. */
     private static String monthTotal(EnergyAnalysisActivity a, int page, int length) {
         waitFor("the day chart", () -> days(chart(a, page)).size() == length);
-        return MyUtils.getDF1DotString(sum(days(chart(a, page))));
+        // the daily amounts have two decimals: their exact total, before the screen rounds it to one
+        return MyUtils.getDF1DotString(Math.round(sum(days(chart(a, page))) * 100) / 100.0);
     }
 
     private static TextView withText(View root, String s) {
@@ -213,9 +214,12 @@ public class EnergyTest extends AppTestBase {
         assertEquals("用电", text(electric, R.id.item_report_type_tv));
         assertEquals("--", text(electric, R.id.item_report_value_tv));
 
-        // from the first of this month to today: the month's electricity so far
+        // from the first of this month to today: the month's electricity so far; the end is picked
+        // after the start, as the screen compares times of day too (on the 1st both are today)
         click(electric.findViewById(R.id.item_report_start_date_ll));
         pick(LocalDate.now().withDayOfMonth(1));
+        click(electric.findViewById(R.id.item_report_end_date_ll));
+        pick(LocalDate.now());
         click(electric.findViewById(R.id.item_report_search_btn));
         waitFor("the electricity report", () -> "张三家电表".equals(text(cards.getChildAt(0), R.id.item_report_name_tv)));
         View card = cards.getChildAt(0);
