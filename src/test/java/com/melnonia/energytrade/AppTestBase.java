@@ -155,12 +155,16 @@ public abstract class AppTestBase {
     }
 
     private static void assertReachable(View view) {
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        String name = view.getId() <= 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is shown", view.isShown());
         assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(name + " lies in the window", view.getGlobalVisibleRect(new Rect()));
+        // A screen still filling in with answers from the server can move the view after the scroll.
+        for (int tries = 0; tries < 3; tries++) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (view.getGlobalVisibleRect(new Rect())) return;
+        }
+        fail(name + " lies in the window");
     }
 
     /** All text the view tree shows, one piece a line. */

@@ -265,8 +265,6 @@ public class AppliancesTest extends AppTestBase {
         row.computeScroll(); // the frame that draws the swipe's end, which the test host doesn't draw
         View item = find(row, "移除");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        // The menu numbers its items by index (id 0), which the harness can't name; the id plays no part in the tap.
-        if (item.getId() == 0) item.setId(View.NO_ID);
         click(item);
     }
 
