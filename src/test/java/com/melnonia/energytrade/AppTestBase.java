@@ -16,7 +16,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
 import com.melnonia.energytrade.model.simple.SimpleUserModel;
@@ -142,6 +144,13 @@ public abstract class AppTestBase {
 
     protected static void tap(Activity activity, int id) {
         tap((View) activity.findViewById(id));
+    }
+
+    /** The view of the meter card on the home tab's current page: each page has its own card. */
+    protected static View onMeterCard(MainActivity main, int id) {
+        ViewPager pager = main.findViewById(R.id.home_meter_view_pager);
+        idleFor(1);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).requireView().findViewById(id);
     }
 
     /** Types into the field, which a user must be able to reach as a tap would. */

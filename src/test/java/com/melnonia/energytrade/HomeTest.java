@@ -148,7 +148,12 @@ public class HomeTest extends AppTestBase {
     }
 
     private static Intent opened(Activity activity, int id, Class<?> expected) {
-        click(activity, id);
+        return opened(activity, activity.findViewById(id), expected);
+    }
+
+    private static Intent opened(Activity activity, View view, Class<?> expected) {
+        tap(view);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -157,11 +162,11 @@ public class HomeTest extends AppTestBase {
     @Test
     public void homeRowsOpenTheirScreensForTheCurrentMeter() {
         MainActivity main = homeLoaded(USER);
-        Intent records = opened(main, R.id.home_meter_pay_record_ll, MeterPayRecordActivity.class);
+        Intent records = opened(main, onMeterCard(main, R.id.fragment_meter_item_pay_record_ll), MeterPayRecordActivity.class);
         assertEquals("101", records.getStringExtra("mpid"));
         assertEquals(0, records.getIntExtra("type", -1));
-        assertEquals("101", opened(main, R.id.home_meter_history_bill_ll, MeterHistoryBillActivity.class).getStringExtra("mpid"));
-        assertEquals(1, opened(main, R.id.home_pay_button, MeterPayActivity.class).getIntExtra("itemType", -1));
+        assertEquals("101", opened(main, onMeterCard(main, R.id.fragment_meter_item_history_bill_ll), MeterHistoryBillActivity.class).getStringExtra("mpid"));
+        assertEquals(1, opened(main, onMeterCard(main, R.id.fragment_meter_item_pay_button), MeterPayActivity.class).getIntExtra("itemType", -1));
         Intent analysis = opened(main, R.id.home_energy_analysis_ll, EnergyAnalysisActivity.class);
         assertEquals(103, analysis.getIntExtra("gas_mpid", -1));
         opened(main, R.id.home_customer_info_ll, CustomerListActivity.class);
@@ -171,14 +176,14 @@ public class HomeTest extends AppTestBase {
         opened(main, R.id.home_scene_ll, SceneActivity.class);
         assertEquals(0, opened(main, R.id.home_add_scene_ll, AddSceneActivity.class).getIntExtra("type", -1));
 
-        // the third page is the post-paid gas meter, which the pay screen doesn't offer: nothing is preselected
-        ((ViewPager) main.findViewById(R.id.home_meter_view_pager)).setCurrentItem(2);
-        assertEquals(0, opened(main, R.id.home_pay_button, MeterPayActivity.class).getIntExtra("itemType", -1));
+        // the third page is the post-paid gas meter, which the pay screen doesn't offer: its card has no pay button
+        ((ViewPager) main.findViewById(R.id.home_meter_view_pager)).setCurrentItem(2, false);
+        assertEquals(View.INVISIBLE, onMeterCard(main, R.id.fragment_meter_item_pay_button).getVisibility());
 
         // the fourth page is the heating fee, which has no bills
-        ((ViewPager) main.findViewById(R.id.home_meter_view_pager)).setCurrentItem(3);
-        assertEquals(View.GONE, main.findViewById(R.id.home_meter_history_bill_ll).getVisibility());
-        assertEquals(8, opened(main, R.id.home_pay_button, MeterPayActivity.class).getIntExtra("itemType", -1));
+        ((ViewPager) main.findViewById(R.id.home_meter_view_pager)).setCurrentItem(3, false);
+        assertEquals(View.GONE, onMeterCard(main, R.id.fragment_meter_item_history_bill_ll).getVisibility());
+        assertEquals(8, opened(main, onMeterCard(main, R.id.fragment_meter_item_pay_button), MeterPayActivity.class).getIntExtra("itemType", -1));
     }
 
     @Test

@@ -75,9 +75,9 @@ public class PayTest extends AppTestBase {
         return main;
     }
 
-    /** The pay screen from the home tab's pay button, once meters, fees and pay types are in. */
+    /** The pay screen from the meter card's pay button, once meters, fees and pay types are in. */
     private static MeterPayActivity payScreen(String mobile) {
-        tap(homeLoaded(mobile).findViewById(R.id.home_pay_button));
+        tap(onMeterCard(homeLoaded(mobile), R.id.fragment_meter_item_pay_button));
         MeterPayActivity pay = next(MeterPayActivity.class);
         PayViewModel vm = new ViewModelProvider(pay).get(PayViewModel.class);
         waitFor("meters, fees and pay types", () -> vm.getPayTypeData().getValue() != null && vm.getTotalPayValue().getValue() != null);
@@ -182,8 +182,8 @@ public class PayTest extends AppTestBase {
     @Test
     public void historyBillsOfAMeterAndPayingTheUnpaidOne() {
         MainActivity main = homeLoaded(USER);
-        ((ViewPager) main.findViewById(R.id.home_meter_view_pager)).setCurrentItem(2); // the gas meter
-        tap(main.findViewById(R.id.home_meter_history_bill_ll));
+        ((ViewPager) main.findViewById(R.id.home_meter_view_pager)).setCurrentItem(2, false); // the gas meter
+        tap(onMeterCard(main, R.id.fragment_meter_item_history_bill_ll));
         MeterHistoryBillActivity bills = next(MeterHistoryBillActivity.class);
         assertEquals("103", bills.getIntent().getStringExtra("mpid"));
         ViewPager pager = bills.findViewById(R.id.meter_history_bill_vp);
@@ -210,7 +210,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void meterPayRecordsOfTheCurrentMeter() {
         MainActivity main = homeLoaded(USER);
-        tap(main.findViewById(R.id.home_meter_pay_record_ll));
+        tap(onMeterCard(main, R.id.fragment_meter_item_pay_record_ll));
         MeterPayRecordActivity records = next(MeterPayRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.meter_pay_record_rv);
         waitFor("the electricity meter's records", () -> rv.getAdapter().getItemCount() == 2);

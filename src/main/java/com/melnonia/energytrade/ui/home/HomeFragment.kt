@@ -131,10 +131,6 @@ class HomeFragment : BaseFragment() {
                 showOweFeePopup()
             }
         }
-        //后付费表计的历史账单数量（MeterItemFragment加载）
-        meterViewModel.billList.observe(viewLifecycleOwner) {
-            viewBinding.homeHistoryCountTv.text = it?.size?.toString() ?: ""
-        }
 
         customerViewModel.advList.observe(viewLifecycleOwner) {
             viewBinding.fragmentHomeAdvBanner.setAdapter(AdvAdapter(it ?: ArrayList()))
@@ -210,20 +206,20 @@ class HomeFragment : BaseFragment() {
             //客户管理
             R.id.home_customer_manage_ll -> openActivity(CustomerManageActivity::class.java)
             //缴费，预选当前费项（后付费表计不在缴费页，不预选）
-            R.id.home_pay_button -> {
+            R.id.home_pay_button, R.id.fragment_meter_item_pay_button -> {
                 val bundle = Bundle()
                 bundle.putInt("itemType", if (currentItem == null || (currentItem.itemType in 0..2 && currentItem.price_type != 0)) 0 else itemFlag(currentItem.itemType))
                 openActivity(MeterPayActivity::class.java, bundle, 3001)
             }
             //缴费记录
-            R.id.home_meter_pay_record_ll -> currentItem?.let {
+            R.id.home_meter_pay_record_ll, R.id.fragment_meter_item_pay_record_ll -> currentItem?.let {
                 val bundle = Bundle()
                 bundle.putString("mpid", it.id.toString())
                 bundle.putInt("type", it.itemType)
                 openActivity(MeterPayRecordActivity::class.java, bundle)
             }
             //历史账单
-            R.id.home_meter_history_bill_ll -> currentItem?.let {
+            R.id.home_meter_history_bill_ll, R.id.fragment_meter_item_history_bill_ll -> currentItem?.let {
                 val bundle = Bundle()
                 bundle.putString("mpid", it.id.toString())
                 openActivity(MeterHistoryBillActivity::class.java, bundle)
@@ -304,11 +300,6 @@ class HomeFragment : BaseFragment() {
     private fun selectPayItem(position: Int) {
         val item = payItemList.getOrNull(position) ?: return
         meterViewModel.currentPayItem.value = item
-        //账单只属于电、水、气表
-        val billVisibility = if (item.itemType in 0..2) View.VISIBLE else View.GONE
-        viewBinding.homeMeterHistoryBillLl.visibility = billVisibility
-        viewBinding.homeMeterHistoryBillDivideLine.visibility = billVisibility
-        viewBinding.homeHistoryCountTv.text = ""
     }
 
     private fun showOweFeePopup() {

@@ -25,12 +25,17 @@ class MeterItemFragment : BaseFragment() {
     }
 
     override fun initData() {
+        // the number of history bills that loadHistoryBill brings for a post-paid meter
+        meterViewModel.billList.observe(this){
+            viewBinding.fragmentMeterItemHistoryCountTv.text = it?.size?.toString() ?: ""
+        }
         // Every emission redraws the whole card. Each branch sets the visibility of the pay
         // button, the tip and the history section on its own, so nothing from the previous item's
         // type carries over. A type outside 0-2, 10, 20 and 30 leaves the old text and only reruns
         // showScence.
         meterViewModel.currentPayItem.observe(this){
             it?.run {
+                viewBinding.fragmentMeterItemHistoryCountTv.text = ""
                 when(it.itemType){
                     // electricity, water, gas
                     0, 1, 2 ->{
@@ -192,6 +197,11 @@ class MeterItemFragment : BaseFragment() {
     }
 
     override fun initListener() {
+        // the home tab opens the pay, record and bill screens for the current item
+        val home = requireParentFragment() as View.OnClickListener
+        viewBinding.fragmentMeterItemPayButton.setOnClickListener(home)
+        viewBinding.fragmentMeterItemPayRecordLl.setOnClickListener(home)
+        viewBinding.fragmentMeterItemHistoryBillLl.setOnClickListener(home)
     }
 
     override fun widgetClick(v: View?) {
