@@ -205,10 +205,10 @@ class HomeFragment : BaseFragment() {
             R.id.home_customer_info_ll -> openActivity(CustomerListActivity::class.java)
             //客户管理
             R.id.home_customer_manage_ll -> openActivity(CustomerManageActivity::class.java)
-            //缴费，预选当前费项（后付费表计不在缴费页，不预选）
+            //缴费，预选当前费项
             R.id.home_pay_button, R.id.fragment_meter_item_pay_button -> {
                 val bundle = Bundle()
-                bundle.putInt("itemType", if (currentItem == null || (currentItem.itemType in 0..2 && currentItem.price_type != 0)) 0 else itemFlag(currentItem.itemType))
+                bundle.putInt("itemType", if (currentItem == null) 0 else itemFlag(currentItem.itemType))
                 openActivity(MeterPayActivity::class.java, bundle, 3001)
             }
             //缴费记录

@@ -26,7 +26,7 @@ class MeterItemFragment : BaseFragment() {
 
     override fun initData() {
         // the number of history bills that loadHistoryBill brings for a post-paid meter
-        meterViewModel.billList.observe(this){
+        meterViewModel.billList.observe(viewLifecycleOwner){
             viewBinding.fragmentMeterItemHistoryCountTv.text = it?.size?.toString() ?: ""
         }
         // Every emission redraws the whole card. Each branch sets the visibility of the pay
