@@ -70,9 +70,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
-        BaseActivityManager.getAppManager().finishAllActivity();
-        SimpleCustomerModel.Companion.getInstance().clear();
-        SimpleUserModel.Companion.getInstance().clear();
+        closeScreensAndLogOut();
         try {
             java.lang.reflect.Field newest = UpdateModel.class.getDeclaredField("updateModel");
             newest.setAccessible(true);
@@ -80,6 +78,13 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Closes every open screen and forgets the logged-in user and their customers. */
+    protected static void closeScreensAndLogOut() {
+        BaseActivityManager.getAppManager().finishAllActivity();
+        SimpleCustomerModel.Companion.getInstance().clear();
+        SimpleUserModel.Companion.getInstance().clear();
     }
 
     protected static Application app() {

@@ -15,16 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
-import com.melnonia.energytrade.model.simple.SimpleUserModel;
 import com.melnonia.energytrade.ui.CustomerListActivity;
 import com.melnonia.energytrade.ui.MainActivity;
 import com.melnonia.energytrade.ui.UpdateGroupNameActivity;
 import com.melnonia.energytrade.ui.bindcustomer.BindCustomerActivity;
 import com.melnonia.energytrade.ui.home.CustomerManageActivity;
 
-import ke.core.manager.BaseActivityManager;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,14 +28,6 @@ import java.time.Duration;
 
 /** Binding a customer, switching the current one, renaming and unbinding bindings. */
 public class CustomersTest extends AppTestBase {
-
-    @Before
-    public void freshState() {
-        // Shared state that earlier tests in this JVM leave behind.
-        BaseActivityManager.getAppManager().finishAllActivity();
-        SimpleCustomerModel.Companion.getInstance().clear();
-        SimpleUserModel.Companion.getInstance().clear();
-    }
 
     private static MainActivity home(String mobile) {
         MainActivity main = startLoggedIn(mobile);

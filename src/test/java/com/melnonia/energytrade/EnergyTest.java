@@ -22,14 +22,10 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
-import com.melnonia.energytrade.model.simple.SimpleUserModel;
 import com.melnonia.energytrade.ui.MainActivity;
 import com.melnonia.energytrade.ui.home.EnergyAnalysisActivity;
 import com.melnonia.energytrade.ui.home.EnergyReportActivity;
 import com.melnonia.energytrade.utils.MyUtils;
-
-import ke.core.manager.BaseActivityManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,9 +45,6 @@ public class EnergyTest extends AppTestBase {
     @Before
     public void freshState() {
         System.clearProperty("stubserver.today");
-        BaseActivityManager.getAppManager().finishAllActivity();
-        SimpleCustomerModel.Companion.getInstance().clear();
-        SimpleUserModel.Companion.getInstance().clear();
     }
 
     /** From the launcher to the home tab of the seeded user, then its energy-analysis row. */

@@ -18,8 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.melnonia.energytrade.model.PayRecordModel;
-import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
-import com.melnonia.energytrade.model.simple.SimpleUserModel;
 import com.melnonia.energytrade.popup.PopupPayInfo;
 import com.melnonia.energytrade.ui.MainActivity;
 import com.melnonia.energytrade.ui.home.MeterHistoryBillActivity;
@@ -37,8 +35,6 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import ke.core.manager.BaseActivityManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,9 +166,7 @@ public class PayTest extends AppTestBase {
         binding.put("groupno", 1);
         binding.put("groupName", "商铺");
         server.getStore().table("bindings").add(binding);
-        BaseActivityManager.getAppManager().finishAllActivity();
-        SimpleCustomerModel.Companion.getInstance().clear();
-        SimpleUserModel.Companion.getInstance().clear();
+        closeScreensAndLogOut();
         MeterPayActivity other = payScreen(USER_WITHOUT_CUSTOMER);
         tap(other.findViewById(R.id.item_control_selector_iv));
         tap(other.findViewById(R.id.meter_pay_button));

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.melnonia.energytrade.model.MaintainRecordModel;
 import com.melnonia.energytrade.model.simple.SimpleCustomerModel;
-import com.melnonia.energytrade.model.simple.SimpleUserModel;
 import com.melnonia.energytrade.ui.MainActivity;
 import com.melnonia.energytrade.ui.home.property.*;
 import com.melnonia.energytrade.ui.maintain.MaintainActivity;
@@ -28,9 +27,6 @@ import com.melnonia.energytrade.ui.my.MyMaintainRecordActivity;
 import com.melnonia.energytrade.ui.my.property.PropertyRecordActivity;
 import com.melnonia.energytrade.widget.pinnedrecycler.adapter.RVHeaderAdapter;
 
-import ke.core.manager.BaseActivityManager;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -39,13 +35,6 @@ import java.util.List;
 
 /** Maintenance requests and records, the property hub's four applications and their record. */
 public class ServiceTest extends AppTestBase {
-
-    @Before
-    public void freshState() {
-        BaseActivityManager.getAppManager().finishAllActivity();
-        SimpleCustomerModel.Companion.getInstance().clear();
-        SimpleUserModel.Companion.getInstance().clear();
-    }
 
     /** Logged in as the seeded user; the current customer is 1001000001 (阳光小区, house 1). */
     private static MainActivity loggedIn() {
