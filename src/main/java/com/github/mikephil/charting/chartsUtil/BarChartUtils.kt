@@ -271,19 +271,20 @@ object BarChartUtils {
         for (i in entity.xData!!.indices) {
             val vals = FloatArray(entity.yData!!.size)
             var sum = 0.0
+            var negSum = 0.0
 
             for (j in entity.yData!!.indices) {
                 val list = entity.yData!![j].data
                 entityList[j] = entity.yData!![j].name
                 // A series shorter than xData contributes 0 at the missing positions.
                 vals[j] = if (list!!.size > i) list[i].toFloat() else 0f
-                sum += vals[j].toDouble()
+                if (vals[j] < 0f) negSum += vals[j].toDouble() else sum += vals[j].toDouble()
             }
 
-            // Range is taken over the stack totals, not the single segments: segments 5, -2, 4
-            // give a sum of 7.
+            // Range is taken over the positive and negative stack totals separately, as they are
+            // drawn: segments 5, -2, 4 give 9 and -2.
             max = if (sum > max) sum else max
-            min = if (sum < min) sum else min
+            min = if (negSum < min) negSum else min
             yVals1.add(BarEntry(i.toFloat(), vals))
 
         }
@@ -315,6 +316,7 @@ object BarChartUtils {
         for (i in 0 until size) {
             val vals = FloatArray(entity.yData!!.size)
             var sum = 0.0
+            var negSum = 0.0
 
             for (j in entity.yData!!.indices) {
                 val list = entity.yData!![j].data
@@ -323,10 +325,10 @@ object BarChartUtils {
 
                 vals[j] = if (list!!.size > i) list[i].toFloat() else 0f
 
-                sum += vals[j].toDouble()
+                if (vals[j] < 0f) negSum += vals[j].toDouble() else sum += vals[j].toDouble()
             }
             max = if (sum > max) sum else max
-            min = if (sum < min) sum else min
+            min = if (negSum < min) negSum else min
             yVals1.add(BarEntry(i.toFloat(), vals))
         }
         setBarData(context, barChart, yVals1, isDown, unit, min, max, entity.getYData().size, entityList, xString)
@@ -461,7 +463,7 @@ object BarChartUtils {
             //the loop is used to build the data for each bar.
             for (i in entity.xData!!.indices) {
                 if (entity.getYData()[j].data!!.size <= i || entity.getYData()[j].data!![i] == null) {
-                    value.add(BarEntry(entity.getXData()[i].toFloat(), 0f))
+                    value.add(BarEntry(i.toFloat(), 0f))
                 } else {
                     val dataList = entity.getYData()[j].data!![i]
                     value.add(BarEntry(i.toFloat(), dataList.toFloat()))
@@ -515,11 +517,12 @@ object BarChartUtils {
 
         val set1List = ArrayList<IBarDataSet>()//store the bar datas.
         for (i in yVals.indices) {
-            // Reuse path expects the existing data to hold at least as many data sets as there are
-            // y series; getDataSetByIndex is called for each series index.
-            if (barChart.data != null && barChart.data.dataSetCount > 0) {
+            // Reuse path takes the existing data set at each series index while one exists;
+            // series beyond the existing data sets get new ones.
+            if (barChart.data != null && barChart.data.dataSetCount > i) {
                 val set1 = barChart.data.getDataSetByIndex(i) as BarDataSet
                 set1.values = yVals[i]
+                set1List.add(set1)
                 when (entity.xData!!.size) {
                     in 1..3 -> barChart.data.barWidth = 0.1f
                     in 4..12 -> barChart.data.barWidth = 0.6f
@@ -539,8 +542,7 @@ object BarChartUtils {
                 set1List.add(set1)
             }
         }
-        // Built from set1List, which stays empty on the reuse path, so the chart data is replaced
-        // in both cases.
+        // Built from set1List, which holds the reused and the new data sets alike.
         val data = BarData(set1List)
         data.setDrawValues(false)
         data.setValueTextColor(Color.BLACK)//The text color of the values
@@ -634,9 +636,10 @@ object BarChartUtils {
 
         val set1List = ArrayList<IBarDataSet>()
         for (i in yVals.indices) {
-            if (barChart.data != null && barChart.data.dataSetCount > 0) {
+            if (barChart.data != null && barChart.data.dataSetCount > i) {
                 val set1 = barChart.data.getDataSetByIndex(i) as BarDataSet
                 set1.values = yVals[i]
+                set1List.add(set1)
                 when (entity.xData!!.size) {
                     in 1..3 -> barChart.data.barWidth = 0.1f
                     in 4..12 -> barChart.data.barWidth = 0.6f
