@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.R;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -152,27 +153,35 @@ public class ChartsUtils {
     public static DecimalFormat df3 = new DecimalFormat("#0.000");
 
     /**
-     * Round-trips through text to round, e.g. 2.346 with df2 gives 2.35; parsing may fail if the
-     * default locale uses a comma as the decimal separator.
+     * Round-trips through text to round, e.g. 2.346 with df2 gives 2.35; the text is parsed back
+     * with the same formatter, so the default locale's decimal separator is honoured.
      */
     public static double getDF0Dot(double value) {
         String datas = df0.format(value);
-        return Double.parseDouble(datas);
+        return parseWith(df0, datas);
     }
 
     public static double getDF1Dot(double value) {
         String datas = df1.format(value);
-        return Double.parseDouble(datas);
+        return parseWith(df1, datas);
     }
 
     public static double getDF2Dot(double value) {
         String datas = df2.format(value);
-        return Double.parseDouble(datas);
+        return parseWith(df2, datas);
     }
 
     public static double getDF3Dot(double value) {
         String datas = df3.format(value);
-        return Double.parseDouble(datas);
+        return parseWith(df3, datas);
+    }
+
+    private static double parseWith(DecimalFormat df, String text) {
+        try {
+            return df.parse(text).doubleValue();
+        } catch (ParseException e) {
+            throw new NumberFormatException(text);
+        }
     }
 
     public static String getDF0DotString(double value) {
