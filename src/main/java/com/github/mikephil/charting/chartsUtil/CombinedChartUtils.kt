@@ -309,30 +309,34 @@ object CombinedChartUtils {
      * @param barEntity MulBarChartEntity
      */
     fun praseBar(barEntity: MulBarChartEntity) {
-        // Several series become stacked bars. max and min follow the stack total, not single
-        // values, so the Y range fits the full stack.
+        values = ArrayList()
+        max = 0.0
+        min = 0.0
+        // Several series become stacked bars. max and min follow the positive and negative stack
+        // totals, not single values, so the Y range fits the full stack.
         if (barEntity.yData!!.size > 1) {
             //说明有多组数据
             labels = arrayOfNulls<String>(barEntity.yData!!.size) as Array<String>
             for (j in barEntity.xData!!.indices) {
                 var total = 0.0
+                var negTotal = 0.0
                 val dataEntity = FloatArray(barEntity.yData!!.size)
                 for (k in barEntity.yData!!.indices) {
                     val ydata = barEntity.yData!![k].getData()
                     labels[k] = barEntity.yData!![k].getName()
-                    // A series shorter than xData is padded with 0 at the missing positions.
-                    dataEntity[k] = if (j >= ydata!!.size) {
+                    // A series shorter than xData, or a null value, gives 0 at that position.
+                    dataEntity[k] = if (j >= ydata!!.size || ydata[j] == null) {
                         0F
                     } else {
                         ydata[j].toFloat()
                     }
-                    total += dataEntity[k]
+                    if (dataEntity[k] < 0) negTotal += dataEntity[k] else total += dataEntity[k]
                 }
                 if (total > max) {
                     max = total
                 }
-                if (total < min) {
-                    min = total
+                if (negTotal < min) {
+                    min = negTotal
                 }
                 values.add(BarEntry(j.toFloat(), dataEntity))
             }
@@ -576,20 +580,19 @@ object CombinedChartUtils {
      * @param barEntity MulBarChartEntity
      */
     private fun praseMultiBar(barEntity: MulBarChartEntity) {
+        valuesList = ArrayList()
+        max = 0.0
+        min = 0.0
         //说明有多组数据
         //多条图
         for (k in 0 until barEntity.getYData().size) {
             val yValues = java.util.ArrayList<BarEntry>()
             for (j in 0 until barEntity.xData!!.size) {
                 if (j >= barEntity.getYData()[k].getData()!!.size) {
-                    var no = barEntity.getXData()[j]
-                    val xAxisMax = no.toFloat()
-                    yValues.add(BarEntry(xAxisMax, 0F))
+                    yValues.add(BarEntry(j.toFloat(), 0F))
 
                 } else if (barEntity.getYData()[k].getData()!![j] == null){
-                    var no = barEntity.getXData()[j]
-                    val xAxisMax = no.toFloat()
-                    yValues.add(BarEntry(xAxisMax, 0F))
+                    yValues.add(BarEntry(j.toFloat(), 0F))
                 } else {
                     val value = barEntity.getYData()[k].getData()!![j].toDouble()
                     yValues.add(BarEntry(j.toFloat(), value.toFloat()))
