@@ -225,6 +225,7 @@ object LineChartUtils {
 
         val xAxis = lineChart.xAxis
         xAxis.setDrawGridLines(false)
+        xAxis.valueFormatter = null
         xAxis.axisMinimum = 0f
         xAxis.axisMaximum = 24f
         // force is false, so the library may show fewer than 24 labels when space is short.
@@ -272,10 +273,11 @@ object LineChartUtils {
             var set1: LineDataSet
 
 
-            // When the chart already holds a set at this index, it is reused. Only its values and
+            // When the chart already holds a line set at this index, it is reused (a zone set from
+            // addLimitZone has highlighting off and is not). Only its values and
             // label change and its styling stays as created. An index past the end would throw, so
             // the count is checked first.
-            if (lineChart.data != null && lineChart.data.dataSetCount > i) {//防止报错，如果序号不存在会导致闪退
+            if (lineChart.data != null && lineChart.data.dataSetCount > i && lineChart.data.getDataSetByIndex(i).isHighlightEnabled) {//防止报错，如果序号不存在会导致闪退
                 set1 = lineChart.data.getDataSetByIndex(i) as LineDataSet
                 set1.values = list
                 set1.label = (entity.yData_2[i] as ChartYDataEntity).name
@@ -370,7 +372,9 @@ object LineChartUtils {
                 override fun onNothingSelected() {
                 }
             })
+            lineChart.setDrawMarkers(false)
         } else {
+            lineChart.setOnChartValueSelectedListener(null)
             if (dataSets.size > 0) {//当显示的表要大于0时才去创建
                 // At 15 series or fewer, a marker view is used, with "时" as the x unit.
                 val mv = LineChartMarkerView(activity, lineChart, type, "时", null)
@@ -410,6 +414,7 @@ object LineChartUtils {
 
         val xAxis = lineChart.xAxis
         xAxis.setDrawGridLines(false)
+        xAxis.valueFormatter = null
         xAxis.axisMinimum = (entity.xData_2.first()).toFloat()
         xAxis.axisMaximum = (entity.xData_2.last()).toFloat()
         // For n x values there are n - 1 gaps between them. force is false, so the library may
@@ -452,7 +457,7 @@ object LineChartUtils {
             var set1: LineDataSet
 
 
-            if (lineChart.data != null && lineChart.data.dataSetCount > i) {//防止报错，如果序号不存在会导致闪退
+            if (lineChart.data != null && lineChart.data.dataSetCount > i && lineChart.data.getDataSetByIndex(i).isHighlightEnabled) {//防止报错，如果序号不存在会导致闪退
                 set1 = lineChart.data.getDataSetByIndex(i) as LineDataSet
                 set1.values = list
                 set1.label = (entity.yData_2[i] as ChartYDataEntity).name
@@ -533,7 +538,9 @@ object LineChartUtils {
                 override fun onNothingSelected() {
                 }
             })
+            lineChart.setDrawMarkers(false)
         } else {
+            lineChart.setOnChartValueSelectedListener(null)
             if (dataSets.size > 0) {//当显示的表要大于0时才去创建
                 // An axis that ends above 13 is treated as days and gets "日". Otherwise it is
                 // treated as months and gets "月".
@@ -622,7 +629,7 @@ object LineChartUtils {
             var set1: LineDataSet
 
 
-            if (lineChart.data != null && lineChart.data.dataSetCount > i) {//防止报错，如果序号不存在会导致闪退
+            if (lineChart.data != null && lineChart.data.dataSetCount > i && lineChart.data.getDataSetByIndex(i).isHighlightEnabled) {//防止报错，如果序号不存在会导致闪退
                 set1 = lineChart.data.getDataSetByIndex(i) as LineDataSet
                 set1.values = list
                 set1.label = (entity.yData_2[i] as ChartYDataEntity).name
@@ -704,7 +711,9 @@ object LineChartUtils {
                 override fun onNothingSelected() {
                 }
             })
+            lineChart.setDrawMarkers(false)
         } else {
+            lineChart.setOnChartValueSelectedListener(null)
             if (dataSets.size > 0) {//当显示的表要大于0时才去创建
                 val mv = LineChartMarkerView(activity, lineChart, type, dataUnit, tmpXData)
                 mv.chartView = lineChart // For bounds control，开启边界移动
