@@ -12,6 +12,7 @@ import com.melnonia.energytrade.R;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -146,21 +147,29 @@ public class ChartsUtils {
     }
 
     public static double getDF0Dot(double value) {
-        // Rounds through the format pattern, e.g. getDF1Dot(2.46) gives 2.5; a locale with a comma
-        // decimal separator would make parsing throw.
-        return Double.parseDouble(df0.format(value));
+        // Rounds through the format pattern, e.g. getDF1Dot(2.46) gives 2.5; the text is parsed back
+        // with the same format, so the locale's decimal separator is understood.
+        return parseFormatted(df0, value);
+    }
+
+    private static double parseFormatted(DecimalFormat df, double value) {
+        try {
+            return df.parse(df.format(value)).doubleValue();
+        } catch (ParseException e) {
+            throw new NumberFormatException(e.getMessage());
+        }
     }
 
     public static double getDF1Dot(double value) {
-        return Double.parseDouble(df1.format(value));
+        return parseFormatted(df1, value);
     }
 
     public static double getDF2Dot(double value) {
-        return Double.parseDouble(df2.format(value));
+        return parseFormatted(df2, value);
     }
 
     public static double getDF3Dot(double value) {
-        return Double.parseDouble(df3.format(value));
+        return parseFormatted(df3, value);
     }
 
     public static String getDF0DotString(double value) {
