@@ -105,8 +105,8 @@ class MyLineChartMarkerView(private val context: Context, private val chart: Lin
 
             //如果x轴str太长，分割str集合
             val checkList_2 = checkWidth(paint, tvContent_2, mW-15*2)
-            // Wrapped x label lines store a running baseline offset starting from 15 top padding,
-            // each line adding its height plus 9 spacing.
+            // Wrapped x label lines store the baseline step from the previous line, the first one
+            // including 15 top padding, each line adding its height plus 9 spacing.
             if(checkList_2.size>1){//x轴文字太长，进行换行
                 var beforeHeight = 15f//上一个已完成高度，包括上边距
                 for (i in checkList_2.indices) {
@@ -118,7 +118,7 @@ class MyLineChartMarkerView(private val context: Context, private val chart: Lin
                     val entity = MarkerDrawEntity()
                     entity.value=  s
                     entity.width = (width).toFloat()
-                    entity.height = (beforeHeight ).toFloat()
+                    entity.height = if (i == 0) beforeHeight else (height + 9).toFloat()
                     xList_2.add(entity)
                 }
                 xHeight_2 = beforeHeight
