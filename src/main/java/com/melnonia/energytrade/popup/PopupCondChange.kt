@@ -66,7 +66,7 @@ class PopupCondChange : PopupWindow, View.OnClickListener, NumberPicker.OnValueC
     var operatorVal = 0 //阀门开关触发符号
     /**
      * Starts at 50, the picker index for 0℃, so that adding a temperature in degrees gives its
-     * index, e.g. -10 becomes 40.
+     * index, e.g. -10 becomes 40. OK turns it back into degrees for the caller.
      */
     var tempVal = 50          //温度触发值
     var humVal = 0          //湿度触发值
@@ -203,6 +203,7 @@ class PopupCondChange : PopupWindow, View.OnClickListener, NumberPicker.OnValueC
     override fun onClick(v: View) {
         when (v.id) {
             R.id.popup_cond_change_ok_btn -> {
+                tempVal += minTempVal
                 isChange = true
                 dismiss()
             }
@@ -218,8 +219,8 @@ class PopupCondChange : PopupWindow, View.OnClickListener, NumberPicker.OnValueC
                 stateVal = newVal
             }
             R.id.popup_cond_change_temp_val_np -> {
-                // Converts the index back to degrees, e.g. index 40 gives -10.
-                tempVal = newVal + minTempVal
+                // Keeps the picker index, matching how tempVal is set up, e.g. -10 stays index 40.
+                tempVal = newVal
             }
             R.id.popup_cond_change_hum_val_np -> {
                 humVal = newVal
