@@ -48,6 +48,7 @@ class PopupCondMode : PopupWindow, View.OnClickListener, NumberPicker.OnValueCha
      * Index 0 means any one condition must be met, and 1 means all conditions must be met.
      */
     var modeVal = 0       //联动执行条件
+    private var initMode = 0
 
     private fun initView() {
         cancalTv = mView.findViewById(R.id.popup_cond_mode_cancel_btn)
@@ -67,6 +68,7 @@ class PopupCondMode : PopupWindow, View.OnClickListener, NumberPicker.OnValueCha
         modePicker.displayedValues = modeStrArr
         modePicker.minValue = 0
         modePicker.maxValue = modeStrArr.size - 1
+        initMode = modeVal
         modePicker.value = modeVal      //通过一个下标访问到值
         modePicker.setOnValueChangedListener(this) //设置数据变化的监听
         modePicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS //屏蔽点击
@@ -76,9 +78,14 @@ class PopupCondMode : PopupWindow, View.OnClickListener, NumberPicker.OnValueCha
 
     override fun onClick(v: View) {
         when (v.id) {
-            // Both buttons only dismiss the popup; modeVal already follows the wheel, so
-            // cancelling leaves the last scrolled value in place.
-            R.id.popup_cond_mode_ok_btn, R.id.popup_cond_mode_cancel_btn -> dismiss()
+            // modeVal already follows the wheel, so OK only dismisses the popup and
+            // cancelling restores the mode the popup was opened with.
+            R.id.popup_cond_mode_ok_btn -> dismiss()
+            R.id.popup_cond_mode_cancel_btn -> {
+                modeVal = initMode
+                modePicker.value = initMode
+                dismiss()
+            }
             else -> {}
         }
     }
