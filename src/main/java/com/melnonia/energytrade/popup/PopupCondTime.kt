@@ -36,10 +36,11 @@ class PopupCondTime(context: Context, selectNum: Int) : PopupWindow(), View.OnCl
     private lateinit var myAdapter: MyAdapter
     /**
      * Bit mask of selected weekdays, bit 0 = Monday through bit 6 = Sunday; for example 0b0010101
-     * = 21 means Monday, Wednesday and Friday. Callers read it after the popup closes, because
-     * Cancel and OK both just dismiss, so a cancelled edit still keeps every toggle.
+     * = 21 means Monday, Wednesday and Friday. Callers read it after the popup closes; OK keeps
+     * every toggle, while Cancel puts back the value the popup was opened with.
      */
     var resultNum: Int = 0
+    private val originalNum: Int = selectNum
 
     init {
         mView = MyApp.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)
@@ -161,9 +162,14 @@ class PopupCondTime(context: Context, selectNum: Int) : PopupWindow(), View.OnCl
 
     override fun onClick(p0: View?) {
         when (p0!!.id) {
-            // Both buttons only close the popup; resultNum is already updated on every click, so
-            // there is nothing separate to commit on OK.
-            R.id.popup_cond_time_cancel_btn, R.id.popup_cond_time_ok_btn -> {
+            // resultNum is already updated on every click, so there is nothing separate to commit
+            // on OK; Cancel restores the opening value and the matching day flags.
+            R.id.popup_cond_time_cancel_btn -> {
+                resultNum = originalNum
+                initData()
+                dismiss()
+            }
+            R.id.popup_cond_time_ok_btn -> {
                 dismiss()
             }
         }
