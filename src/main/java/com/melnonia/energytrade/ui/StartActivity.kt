@@ -47,6 +47,7 @@ class StartActivity : BaseActivity(R.layout.activity_start) {
         var password = PreferencesManager.getString(MyApp.appContext, "autoPassword", "")
         BaseUtils.countDown(5, object : BaseUtils.CountDownInterface {
             override fun onFinish() {
+                if (this@StartActivity.isFinishing) return
                 if (first) {
                     val popup = ProtocolAlertPopup(this@StartActivity)
                     if (!this@StartActivity.isFinishing) {
