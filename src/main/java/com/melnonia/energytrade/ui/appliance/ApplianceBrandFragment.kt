@@ -160,4 +160,10 @@ class ApplianceBrandFragment : BaseFragment(R.layout.fragment_appliance_brand), 
     private fun delayTransition(delayMillis: Long, runnable: Runnable) {
         handler.postDelayed(runnable, delayMillis)
     }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
+    }
 }
