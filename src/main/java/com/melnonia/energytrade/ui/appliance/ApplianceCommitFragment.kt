@@ -124,7 +124,10 @@ class ApplianceCommitFragment :
                     site = "未知"
                 }
                 power = if (appliance_rate_power_et!!.text.isNotEmpty()) {
-                    appliance_rate_power_et!!.text.toString().toDouble()
+                    appliance_rate_power_et!!.text.toString().toDoubleOrNull() ?: run {
+                        showToast("请输入正确的额定功率")
+                        return
+                    }
                 } else 0.0
                 var name = appliance_name_et!!.text.toString()
                 if (name.isNullOrEmpty()) {
@@ -145,7 +148,10 @@ class ApplianceCommitFragment :
                     site = "未知"
                 }
                 power = if (appliance_rate_power_et!!.text.isNotEmpty()) {
-                    appliance_rate_power_et!!.text.toString().toDouble()
+                    appliance_rate_power_et!!.text.toString().toDoubleOrNull() ?: run {
+                        showToast("请输入正确的额定功率")
+                        return
+                    }
                 } else 0.0
                 val name = appliance_name_et!!.text.toString()
                 if (name.isNullOrEmpty()) {
