@@ -154,4 +154,10 @@ class ApplianceModelFragment : BaseFragment(R.layout.fragment_appliance_model), 
     private fun delayTransition(delayMillis: Long, runnable: Runnable) {
         handler.postDelayed(runnable, delayMillis)
     }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
+    }
 }
