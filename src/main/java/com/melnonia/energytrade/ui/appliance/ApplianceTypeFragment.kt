@@ -90,7 +90,7 @@ class ApplianceTypeFragment : BaseFragment(R.layout.fragment_appliance_type), On
         if (itemData != null && navigationFlag) {
             navigationFlag = false
             // The delay lets the click feedback play before leaving the screen. The runnable is
-            // posted on the fragment's handler and still runs if the view is gone by then.
+            // posted on the fragment's handler and is removed when the view is destroyed.
             delayTransition(transitionDelay, Runnable {
                 val data = itemData as ApplianceTypeModel
                 applianceViewModel.currentType = data
@@ -104,6 +104,12 @@ class ApplianceTypeFragment : BaseFragment(R.layout.fragment_appliance_type), On
 
     private fun delayTransition(delayTime: Long, runnable: Runnable) {
         handler.postDelayed(runnable, delayTime)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
     }
 
     override fun initView() {
