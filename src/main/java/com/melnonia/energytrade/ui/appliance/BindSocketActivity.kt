@@ -233,12 +233,15 @@ class BindSocketActivity : BaseActivity(R.layout.activity_bind_socket) {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK && data != null) {
-            // When the extra is absent, toString() on the null result yields the text "null"
-            // rather than failing, so the substring calls below then throw.
+            // When the extra is absent, toString() on the null result yields the text "null".
             var code = data.getStringExtra("socket_code").toString()
             // The scanned code is split by position: characters 10 to 13 become the area code and
             // everything from index 14 on becomes the terminal address. A code shorter than 14
-            // characters makes substring throw.
+            // characters, the text "null" included, is rejected before the split.
+            if (code.length < 14) {
+                showToast("插座编码无效")
+                return
+            }
             var subAreaCode = code.substring(10, 14)
             var subTmlCode = code.substring(14, code.length)
             bind_socket_num_et.setText(code)
