@@ -359,8 +359,14 @@ class UpdateApplianceActivity : BaseActivity(R.layout.activity_update_appliance)
                 //额定功率判空
                 if (update_appliance_rate_power_et.text.toString().isEmpty())
                     power = 0.0
-                else
-                    power = update_appliance_rate_power_et.text.toString().toDouble()
+                else {
+                    val parsedPower = update_appliance_rate_power_et.text.toString().toDoubleOrNull()
+                    if (parsedPower == null) {
+                        showToast("额定功率格式不正确")
+                        return
+                    }
+                    power = parsedPower
+                }
                 //家电名称判空
                 if (update_appliance_name_et.text.toString().isEmpty()) {
                     showToast("给家电起个名字吧")
@@ -380,9 +386,14 @@ class UpdateApplianceActivity : BaseActivity(R.layout.activity_update_appliance)
                     }
 
                     socketModel.protocol = curProtocolMode.id
-                    // toInt throws on text that is not a whole number or that overflows Int. Only
-                    // emptiness is checked above.
-                    socketModel.addr = update_appliance_addr_et.text.toString().toInt()
+                    // Text that is not a whole number or that overflows Int is rejected here.
+                    // Emptiness is checked above.
+                    val addr = update_appliance_addr_et.text.toString().toIntOrNull()
+                    if (addr == null) {
+                        showToast("终端地址格式不正确")
+                        return
+                    }
+                    socketModel.addr = addr
                     socketModel.areaCode = update_appliance_num_et.text.toString()
                 }
                 // With load control on, a time slot must be chosen before submitting. With it off,
