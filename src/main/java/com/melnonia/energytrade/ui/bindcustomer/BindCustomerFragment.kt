@@ -92,8 +92,8 @@ class BindCustomerFragment : BaseFragment(R.layout.fragment_bind_customer), OnIt
             }
         })
 
-        // Cancels the countdown on any result, so a wrong code re-enables nothing by itself; the
-        // text reads "get again" while the view keeps the disabled state set by the last tick.
+        // Cancels the countdown on any result; on a wrong code the view is re-enabled here and
+        // the text reads "get again".
         messageViewModel.checkFlag.observe(this, Observer {
             mTimeCount.cancel()
             if (it) {
@@ -104,6 +104,8 @@ class BindCustomerFragment : BaseFragment(R.layout.fragment_bind_customer), OnIt
             } else {
                 showToast(getString(R.string.message_error))
                 bind_customer_get_message_tv.text = getString(R.string.get_message_again)
+                bind_customer_get_message_tv.isEnabled = true
+                bind_customer_get_message_tv.isClickable = true
             }
         })
 
