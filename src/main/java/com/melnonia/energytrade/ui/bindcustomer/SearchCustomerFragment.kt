@@ -62,7 +62,7 @@ class SearchCustomerFragment : BaseFragment(R.layout.fragment_search_customer), 
 
         // A null or empty result clears the list, shows the empty-state layout and toasts; a
         // non-empty result replaces the whole list rather than appending to it.
-        customerViewModel.resultCustomer.observe(this, Observer {
+        customerViewModel.resultCustomer.observe(viewLifecycleOwner, Observer {
             if (it != null && it.size > 0) {
                 requireView().findViewById<View>(R.id.loading_empty_ll).visibility = View.GONE
                 myAdapter.removeAll()
@@ -208,5 +208,11 @@ class SearchCustomerFragment : BaseFragment(R.layout.fragment_search_customer), 
 
     private fun delayTransition(delayMillis: Long, runnable: Runnable) {
         handler.postDelayed(runnable, delayMillis)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
     }
 }
