@@ -114,18 +114,19 @@ class EnergyReportActivity : BaseActivity(R.layout.activity_energy_report) {
                 myAdapter!!.removeAll()
 //        用查询结果替换同类型的条目
                 val newList = ArrayList<EnergyReportModel>()
-                // Rebuilds from the original placeholder list, not from the adapter's current
-                // contents, so a result for one type resets every other card to its initial
-                // placeholder and drops results queried earlier for those types.
+                // Rebuilds from the list of current entries, so results queried earlier for the
+                // other types are kept.
                 for (model in mylist) {
                     // The returned model replaces the entry whose type matches; if no entry has
-                    // that type, the result is discarded and the list keeps only the placeholders.
+                    // that type, the result is discarded and the list keeps its current entries.
                     if (model.type == it.type) {
                         newList.add(it)
                     } else {
                         newList.add(model)
                     }
                 }
+                mylist.clear()
+                mylist.addAll(newList)
                 myAdapter!!.setList(MyUtils.transListToLinkedList(newList))
             }
         })
