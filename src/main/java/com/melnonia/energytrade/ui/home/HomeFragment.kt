@@ -298,7 +298,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun selectPayItem(position: Int) {
-        val item = payItemList.getOrNull(position) ?: return
+        val item = payItemList.getOrNull(position)
         meterViewModel.currentPayItem.value = item
     }
 
