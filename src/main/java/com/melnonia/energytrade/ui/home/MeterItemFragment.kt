@@ -33,7 +33,7 @@ class MeterItemFragment : BaseFragment() {
         // button, the tip and the history section on its own, so nothing from the previous item's
         // type carries over. A type outside 0-2, 10, 20 and 30 leaves the old text and only reruns
         // showScence.
-        meterViewModel.currentPayItem.observe(this){
+        meterViewModel.currentPayItem.observe(viewLifecycleOwner){
             it?.run {
                 viewBinding.fragmentMeterItemHistoryCountTv.text = ""
                 when(it.itemType){
