@@ -56,7 +56,9 @@ class NoticeListActivity : BaseActivity(R.layout.activity_notice_list) {
         })
 
         // The observer is registered before the request, so the result of this call reaches it.
-        customerViewModel.getNoticeList(this)
+        if (customerViewModel.noticeList.value.isNullOrEmpty()) {
+            customerViewModel.getNoticeList(this)
+        }
 
     }
 
