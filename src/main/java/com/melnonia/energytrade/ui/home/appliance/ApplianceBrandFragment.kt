@@ -26,10 +26,11 @@ class ApplianceBrandFragment : BaseFragment(), OnItemClickListener {
     private lateinit var myAdapter: MyAdapter
 
     /**
-     * Runnables posted here are never removed, so a pending navigation can still run after the
-     * view is gone.
+     * A pending navigation is held back while the fragment is paused, posted again on resume,
+     * and dropped once the view is destroyed.
      */
     private val handler = Handler()
+    private var pendingNavigation: Runnable? = null
     private var navigationFlag = true
     private val transitionDelay = 300L
 
@@ -88,6 +89,7 @@ class ApplianceBrandFragment : BaseFragment(), OnItemClickListener {
             if (navigationFlag) {
                 navigationFlag = false
                 val runnable = Runnable {
+                    pendingNavigation = null
                     applianceViewModel.setCurrentBrand(data as ApplianceBrandModel)
                     Navigation.findNavController(view)
                         .navigate(R.id.action_navigation_appliance_brand_to_navigation_appliance_model)
@@ -134,7 +136,25 @@ class ApplianceBrandFragment : BaseFragment(), OnItemClickListener {
     }
 
     private fun delayTransition(delayMillis: Long, runnable: Runnable) {
+        pendingNavigation = runnable
         handler.postDelayed(runnable, delayMillis)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pendingNavigation?.let { handler.postDelayed(it, transitionDelay) }
+    }
+
+    override fun onPause() {
+        handler.removeCallbacksAndMessages(null)
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        pendingNavigation = null
+        navigationFlag = true
+        super.onDestroyView()
     }
 
 }
