@@ -198,7 +198,10 @@ class ApplianceCommitFragment : BaseFragment() {
                     site = "未知"
                 }
                 if (viewBinding.applianceRatePowerEt.text.toString().isNotEmpty()) {
-                    power = viewBinding.applianceRatePowerEt.text.toString().toDouble()
+                    power = viewBinding.applianceRatePowerEt.text.toString().toDoubleOrNull() ?: run {
+                        showToast("请输入正确的额定功率")
+                        return
+                    }
                 } else {
                     power = 0.0
                 }
@@ -221,7 +224,10 @@ class ApplianceCommitFragment : BaseFragment() {
                     site = "未知"
                 }
                 if (viewBinding.applianceRatePowerEt.text.toString().isNotEmpty()) {
-                    power = viewBinding.applianceRatePowerEt.text.toString().toDouble()
+                    power = viewBinding.applianceRatePowerEt.text.toString().toDoubleOrNull() ?: run {
+                        showToast("请输入正确的额定功率")
+                        return
+                    }
                 } else {
                     power = 0.0
                 }
