@@ -26,7 +26,7 @@ class ApplianceModelFragment : BaseFragment(), OnItemClickListener {
     private lateinit var myAdapter: MyAdapter
 
     /**
-     * Delayed runnables are not cancelled here, so one may run after the fragment's view is
+     * Delayed runnables are removed in onDestroyView, so none runs after the fragment's view is
      * destroyed.
      */
     private val handler = Handler()
@@ -88,8 +88,12 @@ class ApplianceModelFragment : BaseFragment(), OnItemClickListener {
                     // setCurrentModel runs just before navigating, so the commit page reads the
                     // model chosen by this tap.
                     applianceViewModel.setCurrentModel(data as ApplianceSeriesModel)
-                    Navigation.findNavController(view)
-                        .navigate(R.id.action_navigation_appliance_model_to_navigation_appliance_commit)
+                    val navController = Navigation.findNavController(view)
+                    if (navController.currentDestination
+                            ?.getAction(R.id.action_navigation_appliance_model_to_navigation_appliance_commit) != null
+                    ) {
+                        navController.navigate(R.id.action_navigation_appliance_model_to_navigation_appliance_commit)
+                    }
                     // Re-enabled only after navigate() returns in the runnable; taps during the
                     // 300 ms wait are dropped.
                     navigationFlag = true
@@ -102,6 +106,12 @@ class ApplianceModelFragment : BaseFragment(), OnItemClickListener {
     }
 
     override fun widgetClick(view: View?) {
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
     }
 
     private fun addLastData(list: List<ApplianceSeriesModel>) {
