@@ -109,8 +109,8 @@ class ApplianceTypeFragment : BaseFragment(), OnItemClickListener {
                     applianceViewModel.currentType = data as ApplianceTypeModel
                     Navigation.findNavController(view)
                         .navigate(R.id.action_navigation_appliance_type_to_navigation_appliance_brand)
-                    // Reset only inside the posted block; if the fragment is gone before it runs,
-                    // the flag stays false and later taps on this instance do nothing.
+                    // Reset inside the posted block; if the view is destroyed before it runs, the
+                    // pending block is dropped and the flag is reset in onDestroyView.
                     navigationFlag = true
                 }
             }
@@ -118,6 +118,12 @@ class ApplianceTypeFragment : BaseFragment(), OnItemClickListener {
     }
 
     override fun widgetClick(view: View?) {}
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
+    }
 
     private fun addLastData(dataList: MutableList<ApplianceTypeModel>) {
         dataList.forEach {
