@@ -158,9 +158,13 @@ class BindSocketActivity : BaseActivity() {
             val result = data.getStringExtra("socket_code").toString()
             // The scanned code is split by fixed positions: characters 10 to 13 (end index 14 is
             // exclusive) become the area code, and everything from 14 on becomes the terminal
-            // address. A result shorter than 14 characters throws StringIndexOutOfBoundsException
-            // here. A missing extra becomes the text "null" through toString(), and that is only 4
-            // characters, so it also throws.
+            // address. A result shorter than 14 characters is rejected before the split. A missing
+            // extra becomes the text "null" through toString(), and that is only 4 characters, so
+            // it is also rejected.
+            if (result.length < 14) {
+                showToast("插座编码无效")
+                return
+            }
             val areaCode = result.substring(10, 14)
             val area = result.substring(14, result.length)
             viewBinding.bindSocketNumEt.setText(result)
