@@ -279,7 +279,10 @@ class UpdateApplianceActivity : BaseActivity(), OnItemClickListener {
                 power = if(rateStr.isEmpty()){
                     0.0
                 }else{
-                    rateStr.toDouble()
+                    rateStr.toDoubleOrNull() ?: run {
+                        showToast("额定功率格式不正确哦~")
+                        return
+                    }
                 }
 
                 val nameStr = viewBinding.updateApplianceNameEt.text.toString()
@@ -304,8 +307,11 @@ class UpdateApplianceActivity : BaseActivity(), OnItemClickListener {
 
                         socketModel.protocol = curProtocolMode.id
                         // The address is parsed as an Int, so input that is not a whole number in
-                        // Int range throws here.
-                        socketModel.addr = viewBinding.updateApplianceAddrEt.text.toString().toInt()
+                        // Int range is rejected with a message.
+                        socketModel.addr = viewBinding.updateApplianceAddrEt.text.toString().toIntOrNull() ?: run {
+                            showToast("终端地址格式不正确哦~")
+                            return
+                        }
                         socketModel.areaCode = viewBinding.updateApplianceNumEt.text.toString()
                     }
 
