@@ -112,6 +112,8 @@ class BindCustomerFragment : BaseFragment() {
             } else {
                 showToast(getString(R.string.message_error))
                 viewBinding.bindCustomerGetMessageTv.text = getString(R.string.get_message_again)
+                viewBinding.bindCustomerGetMessageTv.isEnabled = true
+                viewBinding.bindCustomerGetMessageTv.isClickable = true
                 viewBinding.bindCustomerSwitch.visibility = View.GONE
             }
         }
