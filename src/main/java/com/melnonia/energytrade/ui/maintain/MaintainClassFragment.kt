@@ -110,8 +110,8 @@ class MaintainClassFragment : BaseFragment(R.layout.fragment_maintain_class),
                     Navigation.findNavController(view)
                         .navigate(R.id.action_navigation_maintain_class_to_navigation_maintain_item)
                     maintainViewModel.currentPage.value = 1
-                    // Re-enabled only when the delayed runnable runs, so any tap before then is
-                    // dropped.
+                    // Re-enabled when the delayed runnable runs or the view is destroyed, so any
+                    // tap before then is dropped.
                     navigationFlag = true
                 }
                 delayTransition(transitionDelay, navRun)

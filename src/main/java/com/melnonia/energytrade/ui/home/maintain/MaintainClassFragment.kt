@@ -133,6 +133,12 @@ class MaintainClassFragment : BaseFragment(), OnItemClickListener {
         handler.postDelayed(runnable, delayMillis)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
+    }
+
     /**
      * 显示数据
      *
