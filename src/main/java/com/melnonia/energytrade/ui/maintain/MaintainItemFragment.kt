@@ -145,8 +145,8 @@ class MaintainItemFragment : BaseFragment(R.layout.fragment_maintain_item), OnIt
                     Navigation.findNavController(view).navigate(R.id.action_navigation_maintain_item_to_navigation_maintain_commit)
                     maintainViewModel.currentPage.value = 2
                     hideSoftInput()
-                    // Re-enables taps only after navigation, so the 300 ms window is the whole
-                    // lockout.
+                    // Re-enables taps after navigation or when the view is destroyed, so the 300 ms
+                    // window is the whole lockout.
                     navigationFlag = true
                 }
                 delayTransition(transitionDelay,runnable)

@@ -108,6 +108,12 @@ class MaintainItemFragment : BaseFragment(), OnItemClickListener {
     override fun widgetClick(v: View?) {
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
+    }
+
     /**
      * Items are added one at a time, so each insert plays the slide-in animation.
      */
