@@ -229,7 +229,7 @@ class MeterPayActivity : BaseActivity() {
                             viewBinding.itemPropertyPayValueTv.text = MyUtils.getDF2DotString(payViewModel.propertyPayValue)
                             // Only the first ten characters of expire_date, the date part, are
                             // shown.
-                            if (!TextUtils.isEmpty(m.expire_date) && m.expire_date.length > 8) {
+                            if (!TextUtils.isEmpty(m.expire_date) && m.expire_date.length > 9) {
                                 viewBinding.itemPropertyTipTv.text = "已交至 " + m.expire_date.substring(0..9)
                             }
                             payViewModel.propertyHouseId = m.id
@@ -247,7 +247,7 @@ class MeterPayActivity : BaseActivity() {
 
                             viewBinding.itemControlPayTypeTv.text = curControlMode.name
                             viewBinding.itemControlPayValueTv.text = MyUtils.getDF2DotString(payViewModel.controlPayValue)
-                            if (!TextUtils.isEmpty(m.expire_date) && m.expire_date.length > 8) {
+                            if (!TextUtils.isEmpty(m.expire_date) && m.expire_date.length > 9) {
                                 viewBinding.itemControlTipTv.text = "已交至 " + m.expire_date.substring(0..9)
                             }
                             payViewModel.controlHouseId = m.id
@@ -264,7 +264,7 @@ class MeterPayActivity : BaseActivity() {
                             }
                             viewBinding.itemRentPayTypeTv.text = curRentMode.name
                             viewBinding.itemRentPayValueTv.text = MyUtils.getDF2DotString(payViewModel.rentPayValue)
-                            if (!TextUtils.isEmpty(m.expire_date) && m.expire_date.length > 8) {
+                            if (!TextUtils.isEmpty(m.expire_date) && m.expire_date.length > 9) {
                                 viewBinding.itemRentTipTv.text = "已交至 " + m.expire_date.substring(0..9)
                             }
                             payViewModel.rentHouseId = m.id
