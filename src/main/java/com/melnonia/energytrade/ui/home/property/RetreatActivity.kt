@@ -132,9 +132,18 @@ class RetreatActivity : BaseActivity(), OnItemClickListener {
 
             // Matching only runs once the text is exactly 18 characters long. A match sets
             // selectFlag to 2, which locks that row from toggling, and sets hasMain. Editing the
-            // ID afterwards never clears hasMain or resets the matched row, so an earlier match
-            // stays in force.
+            // ID clears hasMain and puts any matched row back to 0 before matching again.
             override fun afterTextChanged(s: Editable?) {
+                hasMain = false
+                if (!myAdapter!!.list.isNullOrEmpty()){
+                    for (item in myAdapter!!.list){
+                        item as CohabitantModel
+                        if (item.selectFlag == 2){
+                            item.selectFlag = 0
+                        }
+                    }
+                    myAdapter!!.notifyDataSetChanged()
+                }
                 // A full 18-digit ID marks the matching resident as the main applicant
                 if (s.toString().length==18){
                     for (item in myAdapter!!.list){
