@@ -596,10 +596,12 @@ class AddSceneActivity : BaseActivity() {
                     // each device group into one entry per appliance.
                     if (checkList(actionList)) {//判断是否设置相同一样动作设备
                         if (displayMode == 0) {
+                            val groupedList = actionList
                             if (!changeActionList()) { //判断是否选择了设备
                                 return
                             }
                             sceneInfoModel.sceneExecutes = actionList
+                            actionList = groupedList
                         } else {
                             sceneInfoModel.sceneExecutes = actionList
                         }
@@ -834,10 +836,10 @@ class AddSceneActivity : BaseActivity() {
             action_mode = 0
         } else if (openFlag == 0 && closeFlag != 0) {
             action_mode = 1
+        } else {
+            // action_mode is reset to -1 only when no device action was found.
+            action_mode = -1
         }
-        // action_mode is always reset to -1 here, so the value chosen by the branches above is
-        // never what reaches addScene or updateScene from this path.
-        action_mode = -1
         if (newList.size == 0) {
             showToast("请选择设备~")
             return false
