@@ -122,23 +122,25 @@ class SceneActivity : BaseActivity() {
 
         ivList = ArrayList<ImageView>()
         sceneViewModel.loadMyScene(this,mode)
-        // Both the manual and the auto lists feed the same adapter, and the later emission wins. A
-        // null value empties the list instead of leaving stale rows.
+        // Both the manual and the auto lists feed the same adapter, and only the list for the
+        // current page is shown. A null value empties the list instead of leaving stale rows.
         sceneViewModel.mauSceneList.observe(this){
+            if (mode != 0) return@observe
             it?.let {
                 sceneAdapter!!.list = MyUtils.transListToLinkedList(it)
             } ?: sceneAdapter!!.removeAll()
         }
 
         sceneViewModel.atoSceneList.observe(this){
+           if (mode != 1) return@observe
            it?.let {
                sceneAdapter!!.list = MyUtils.transListToLinkedList(it)
            } ?: sceneAdapter!!.removeAll()
         }
 
-        // Updates the open popup's text with the outcome of doScene.
+        // Updates the open popup's text with the outcome of doScene, if this screen opened one.
         sceneViewModel.doFlag.observe(this){
-            doPicker!!.updateTv(it)
+            doPicker?.updateTv(it)
         }
     }
 
