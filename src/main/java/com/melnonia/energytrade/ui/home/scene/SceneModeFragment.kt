@@ -117,6 +117,7 @@ class SceneModeFragment(val mode: Int) : BaseFragment(), OnItemClickListener {
             }
             // The checked state is set before this bind attaches its own listener, so the switch
             // shows useflag (any nonzero value counts as on).
+            holder.binding.itemMySceneModeSwitch.setOnCheckedChangeListener(null)
             holder.binding.itemMySceneModeSwitch.isChecked = (localModel.useflag != 0)
             holder.binding.itemMySceneModeDoBtn.setOnClickListener {
                 // The run button always sends state 0 for this scene, then shows the popup
