@@ -181,8 +181,8 @@ class ActionDevFragment : BaseFragment(R.layout.fragment_action_dev),OnItemClick
         // changes which device the detail page sees.
         sceneActionViewModel.actionDevName.value=data1.name
         sceneActionViewModel.applianceId.value=data1.id
-        // Taps during the 300 ms delay start no second navigation; the flag is set back only after
-        // the navigate call has run.
+        // Taps during the 300 ms delay start no second navigation; the flag is set back after the
+        // navigate call has run or when the view is destroyed.
         if (navigationFlag){
             navigationFlag=false
             val transitionRunnable= Runnable{

@@ -97,7 +97,8 @@ class ActionDevFragment : BaseFragment(), OnItemClickListener {
         sceneActionViewModel.applianceId.value = data.id
 
         // navigationFlag drops repeat taps while a navigation is pending, so a double tap cannot
-        // push the detail page twice. The flag is reset only inside the delayed runnable.
+        // push the detail page twice. The flag is reset inside the delayed runnable or when the
+        // view is destroyed.
         if (navigationFlag) {
             navigationFlag = false
             delayTransition(transitionDelay) {
@@ -109,6 +110,12 @@ class ActionDevFragment : BaseFragment(), OnItemClickListener {
 
     override fun widgetClick(v: View?) {
 
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
     }
 
     inner class MyAdapter : BaseRecyclerAdapter() {
