@@ -23,8 +23,8 @@ class ActionTypeFragment:BaseFragment() {
     // 导航跳转标志
     private var navigationFlag = true
     /**
-     * A main-thread Handler. Posted navigations are not cancelled, so one still pending after the
-     * view is destroyed will call requireView.
+     * A main-thread Handler. Posted navigations still pending are removed when the view is
+     * destroyed.
      */
     private val handler = Handler()
     private val transitionDelay = 300L
@@ -72,7 +72,7 @@ class ActionTypeFragment:BaseFragment() {
                         sceneActionViewModel.actionType.value = 0
                         // navigationFlag is cleared before the delayed post, so repeated taps
                         // inside the 300 ms window queue only one navigation. It is set back to
-                        // true only after the navigate call runs.
+                        // true after the navigate call runs or when the view is destroyed.
                         if (navigationFlag) {
                             navigationFlag = false
                             delayTransition(transitionDelay) { navigateToDev(this@ActionTypeFragment) }
@@ -157,6 +157,12 @@ class ActionTypeFragment:BaseFragment() {
     private fun navigateToDev(fragment: ActionTypeFragment) {
         Navigation.findNavController(fragment.requireView()).navigate(R.id.action_type_to_action_dev)
         fragment.navigationFlag = true
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
     }
 
     private fun delayTransition(delayMillis: Long, runnable: Runnable) {
