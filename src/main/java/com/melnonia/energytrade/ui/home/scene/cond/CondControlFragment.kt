@@ -24,8 +24,8 @@ class CondControlFragment : BaseFragment() {
     private var timeExist = false
     private val handler = Handler()
     /**
-     * Stays false from the first tap until the delayed navigation has run, so repeated taps within
-     * the delay queue only one navigate call.
+     * Stays false from the first tap until the delayed navigation has run or the view is
+     * destroyed, so repeated taps within the delay queue only one navigate call.
      */
     private var navigationFlag = true
     /**
@@ -174,6 +174,12 @@ class CondControlFragment : BaseFragment() {
      */
     private fun delayTransition(delayMillis: Long, runnable: Runnable) {
         handler.postDelayed(runnable, delayMillis)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
     }
 
 }
