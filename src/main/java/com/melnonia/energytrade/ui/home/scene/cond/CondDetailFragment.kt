@@ -178,23 +178,24 @@ class CondDetailFragment : BaseFragment(), NumberPicker.OnValueChangeListener,
         viewBinding.condDetailTempValNp.descendantFocusability =
             NumberPicker.FOCUS_BLOCK_DESCENDANTS
         viewBinding.condDetailTempValNp.wrapSelectorWheel = false
-        // Publishes the default temperature, but when both temperature and humidity pickers are
-        // set up the humidity write below overwrites it. The shared condControlVal then holds the
-        // humidity default until a picker moves, even when the temperature picker is the one
-        // shown.
+        // Publishes the default temperature. When both temperature and humidity pickers are set
+        // up, the humidity write below overwrites it, so the end of this method writes the value
+        // of the picker that is shown.
         sceneCondViewModel.condControlVal.value = (tempVal + minTempVal).toDouble()
         setPickerDivider(viewBinding.condDetailTempValNp)
         try {
             // NumberPicker renders the first formatted value before any scroll, so the private
-            // changeValueByOne(true) call forces a redraw with the formatter applied. Stepping by
-            // one also moves the wheel one position, which fires onValueChange. Any reflection
-            // failure is only printed, leaving the picker unstyled but working.
+            // changeValueByOne call forces a redraw with the formatter applied. It steps once and
+            // back again, so the wheel ends on the same position; each step fires onValueChange.
+            // Any reflection failure is only printed, leaving the picker unstyled but working.
             val method: Method = viewBinding.condDetailTempValNp.javaClass.getDeclaredMethod(
                 "changeValueByOne",
                 Boolean::class.java
             )
             method.isAccessible = true
-            method.invoke(viewBinding.condDetailTempValNp, true)
+            val up = viewBinding.condDetailTempValNp.value < viewBinding.condDetailTempValNp.maxValue
+            method.invoke(viewBinding.condDetailTempValNp, up)
+            method.invoke(viewBinding.condDetailTempValNp, !up)
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         } catch (e: IllegalArgumentException) {
@@ -221,7 +222,9 @@ class CondDetailFragment : BaseFragment(), NumberPicker.OnValueChangeListener,
                 Boolean::class.java
             )
             method.isAccessible = true
-            method.invoke(viewBinding.condDetailHumValNp, true)
+            val up = viewBinding.condDetailHumValNp.value < viewBinding.condDetailHumValNp.maxValue
+            method.invoke(viewBinding.condDetailHumValNp, up)
+            method.invoke(viewBinding.condDetailHumValNp, !up)
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         } catch (e: IllegalArgumentException) {
@@ -231,6 +234,9 @@ class CondDetailFragment : BaseFragment(), NumberPicker.OnValueChangeListener,
         } catch (e: InvocationTargetException) {
             e.printStackTrace()
         }
+        sceneCondViewModel.condControlVal.value =
+            if (sceneCondViewModel.condControlDevType.value == 0) (tempVal + minTempVal).toDouble()
+            else humVal.toDouble()
     }
 
 
