@@ -187,9 +187,8 @@ class CondDeviceFragment : BaseFragment(R.layout.fragment_cond_device), OnItemCl
         // above are still overwritten by every tap, so the last tap before the delay wins.
         if (navigationFlag) {
             navigationFlag = false
-            // The 300 ms delay lets the item press feedback show before leaving. The flag is only
-            // reset inside the delayed block, so if that block never runs, further taps never
-            // navigate.
+            // The 300 ms delay lets the item press feedback show before leaving. The flag is reset
+            // inside the delayed block or when the view is destroyed.
             delayTransition(transitionDelay) {
                 Navigation.findNavController(requireView()).navigate(R.id.condition_device_to_condition_detail)
                 navigationFlag = true

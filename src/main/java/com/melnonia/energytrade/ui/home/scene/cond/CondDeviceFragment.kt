@@ -31,7 +31,7 @@ class CondDeviceFragment : BaseFragment(), OnItemClickListener {
     private lateinit var myAdapter: MyAdapter
 
     /**
-     * Callbacks posted here are not removed when the view is destroyed, so a pending one can still
+     * Callbacks posted here are removed when the view is destroyed, so a pending one does not
      * run afterwards.
      */
     private val handler = Handler()
@@ -242,8 +242,7 @@ class CondDeviceFragment : BaseFragment(), OnItemClickListener {
             navigationFlag = false
 
             // The 300 ms delay and navigationFlag make repeated taps during the wait navigate only
-            // once; the flag is restored only after navigate() returns, so a throwing navigate
-            // leaves further taps ignored.
+            // once; the flag is restored after navigate() returns or when the view is destroyed.
             delayTransition(transitionDelay) {
                 Navigation.findNavController(requireView()).navigate(R.id.condition_device_to_condition_detail)
                 navigationFlag = true
@@ -253,6 +252,12 @@ class CondDeviceFragment : BaseFragment(), OnItemClickListener {
 
     private fun delayTransition(delayMillis: Long, runnable: Runnable) {
         handler.postDelayed(runnable, delayMillis)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
     }
 
     override fun widgetClick(view: View?) {
