@@ -51,7 +51,7 @@ class CondSceneModeFragment : BaseFragment(R.layout.fragment_cond_scene_mode) {
                 if (navigationFlag) {
                     navigationFlag = false
                     // Navigation runs transitionDelay ms later on the main thread. The flag is
-                    // reset only after it has run.
+                    // reset after it has run or when the view is destroyed.
                     delayTransition(transitionDelay, Runnable {
                         Navigation.findNavController(requireView()).navigate(R.id.action_condition_scene_mode_to_condition_control)
                         navigationFlag = true

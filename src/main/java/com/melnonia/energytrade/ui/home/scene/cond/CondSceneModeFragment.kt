@@ -75,7 +75,8 @@ class CondSceneModeFragment:BaseFragment() {
                         transitionDelay,
                         Runnable {
                             // Runs after the delay, so this needs the fragment view to still exist
-                            // at that point; the flag resets only after navigate returns.
+                            // at that point; it is removed in onDestroyView. The flag resets after
+                            // navigate returns or when the view is destroyed.
                             Navigation.findNavController(requireView())
                                 .navigate(R.id.action_condition_scene_mode_to_condition_control)
                             navigationFlag = true
@@ -88,5 +89,11 @@ class CondSceneModeFragment:BaseFragment() {
 
     private fun delayTransition(delayMillis: Long, runnable: Runnable) {
         handler.postDelayed(runnable, delayMillis)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
     }
 }
