@@ -125,6 +125,12 @@ class MaintainClassFragment : BaseFragment(R.layout.fragment_maintain_class),
         handler.postDelayed(runnable, delayMillis)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
+    }
+
     inner class MyAdapter : BaseRecyclerAdapter() {
         override fun getViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
             val rootView = LayoutInflater.from(requireActivity())
