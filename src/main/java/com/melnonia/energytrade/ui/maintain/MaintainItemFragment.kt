@@ -157,4 +157,10 @@ class MaintainItemFragment : BaseFragment(R.layout.fragment_maintain_item), OnIt
     private fun delayTransition(delayMillis: Long, runnable: Runnable){
         handler.postDelayed(runnable, delayMillis)
     }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
+    }
 }
