@@ -107,7 +107,7 @@ class PropertyRecordActivity : BaseActivity() {
         })
         // The initial page gets no onPageSelected call, so the first fragment is refreshed once
         // after one second, giving it time to be attached before freshData runs.
-        Handler().postDelayed({ curFragment!!.freshData() }, 1000)
+        Handler().postDelayed({ if (!isFinishing && !isDestroyed) curFragment!!.freshData() }, 1000)
 
         //标题栏
         titleAdapter = TitleAdapter()
