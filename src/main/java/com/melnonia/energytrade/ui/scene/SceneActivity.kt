@@ -134,6 +134,7 @@ class SceneActivity : BaseActivity(R.layout.activity_scene) {
         // The manual and automatic lists both feed the one sceneAdapter. A null list empties it
         // instead of keeping stale rows.
         sceneViewModel.mauSceneList.observe(this, Observer {
+            if (mode != 0) return@Observer
             it?.let {
                 sceneAdapter.setList(MyUtils.transListToLinkedList(it))
             } ?: let {
@@ -141,6 +142,7 @@ class SceneActivity : BaseActivity(R.layout.activity_scene) {
             }
         })
         sceneViewModel.atoSceneList.observe(this, Observer {
+            if (mode != 1) return@Observer
             it?.let {
                 sceneAdapter.setList(MyUtils.transListToLinkedList(it))
             } ?: let {
@@ -149,7 +151,7 @@ class SceneActivity : BaseActivity(R.layout.activity_scene) {
         })
         sceneViewModel.doFlag.observe(this, Observer {
             // Pushes each doScene result into the popup shown for the last scene run or toggle.
-            doPicker!!.updateTv(it)
+            doPicker?.updateTv(it)
         })
     }
 
