@@ -199,4 +199,10 @@ class ActionDevFragment : BaseFragment(R.layout.fragment_action_dev),OnItemClick
         handler.postDelayed(runnable,delay)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag=true
+        super.onDestroyView()
+    }
+
 }
