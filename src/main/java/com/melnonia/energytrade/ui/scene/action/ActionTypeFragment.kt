@@ -168,8 +168,11 @@ class ActionTypeFragment : BaseFragment(R.layout.fragment_action_type) {
     }
 
     private fun delayTransition(delay: Long, runnable: Runnable) {
-        // The handler is never cleared, so a runnable still pending when the view is gone will
-        // call requireView() and throw.
-        handler.postDelayed(runnable, delay)
+        // A runnable still pending when the view is gone is skipped, and navigation is re-enabled.
+        val guarded = Runnable {
+            if (view != null) runnable.run()
+            navigationFlag = true
+        }
+        handler.postDelayed(guarded, delay)
     }
 }
