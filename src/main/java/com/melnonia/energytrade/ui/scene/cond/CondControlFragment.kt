@@ -137,6 +137,12 @@ class CondControlFragment : BaseFragment(R.layout.fragment_cond_control) {
         handler.postDelayed(runnable, delay)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
+    }
+
     /**
      * Only request 1001 is handled, and only when it returns RESULT_OK with data. A cancelled
      * picker leaves the view model unchanged.
