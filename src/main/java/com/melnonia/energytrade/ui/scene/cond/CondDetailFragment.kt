@@ -155,10 +155,11 @@ class CondDetailFragment : BaseFragment(R.layout.fragment_cond_detail), NumberPi
             NumberPicker.FOCUS_BLOCK_DESCENDANTS //设置为禁止编辑
         requireView().findViewById<NumberPicker>(R.id.cond_detail_hum_val_np).wrapSelectorWheel = false
 
-        // This runs after the temperature write, so condControlVal ends up holding humVal even
-        // when the temperature picker is the visible one. A temperature value only reaches the
-        // view model once the user moves that wheel.
-        sceneCondViewModel.condControlVal.value = humVal.toDouble()
+        // This runs after the temperature write, so humVal is only stored when the humidity
+        // picker is the visible one; otherwise the temperature value stays in the view model.
+        if (sceneCondViewModel.condControlDevType.value != 0) {
+            sceneCondViewModel.condControlVal.value = humVal.toDouble()
+        }
 
         setPickerDivider(requireView().findViewById<NumberPicker>(R.id.cond_detail_hum_val_np))
 
