@@ -201,6 +201,12 @@ class CondDeviceFragment : BaseFragment(R.layout.fragment_cond_device), OnItemCl
         handler.postDelayed(runnable, delayMillis)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
+    }
+
     inner class MyAdapter : BaseRecyclerAdapter() {
         override fun getViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(requireActivity()).inflate(R.layout.item_cond_dev, parent, false)
