@@ -78,4 +78,10 @@ class CondSceneModeFragment : BaseFragment(R.layout.fragment_cond_scene_mode) {
     private fun delayTransition(delayMillis: Long, runnable: Runnable) {
         handler.postDelayed(runnable, delayMillis)
     }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
+    }
 }
