@@ -80,6 +80,7 @@ class CondTimeActivity : BaseActivity(R.layout.activity_cond_time) {
     private fun setPickerDivider(numberPicker: NumberPicker?) {
         // The divider drawable and height are private NumberPicker fields, reached by reflection;
         // if a field name is absent the loop just finds no match and changes nothing.
+        if (numberPicker == null) return
         val pickerFields = NumberPicker::class.java.declaredFields
         for (pf in pickerFields) {
             if (pf.name == "mSelectionDivider") {
