@@ -27,9 +27,9 @@ class TradeFragment : Fragment() {
                 ViewModelProviders.of(this).get(DashboardViewModel::class.java)
         val root = inflater.inflate(R.layout.fragment_trade, container, false)
         val textView: TextView = root.findViewById(R.id.text_dashboard)
-        // Observing with the fragment as owner ties the observer to the fragment's lifecycle, not
-        // the view's, so each new view adds another observer while the fragment lives.
-        dashboardViewModel.text.observe(this, Observer {
+        // Observing with the view's lifecycle owner ties the observer to the view's lifecycle, so
+        // it is removed when the view is destroyed and each new view has a single observer.
+        dashboardViewModel.text.observe(viewLifecycleOwner, Observer {
             textView.text = it
         })
         return root
