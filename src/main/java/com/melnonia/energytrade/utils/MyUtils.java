@@ -202,19 +202,27 @@ public class MyUtils {
     }
 
     public static double getDF0Dot(double r) {
-        return Double.parseDouble(df0.format(r));
+        return parseFormatted(df0, r);
     }
 
     public static double getDF1Dot(double r) {
-        return Double.parseDouble(df1.format(r));
+        return parseFormatted(df1, r);
     }
 
     public static double getDF2Dot(double r) {
-        return Double.parseDouble(df2.format(r));
+        return parseFormatted(df2, r);
     }
 
     public static double getDF3Dot(double r) {
-        return Double.parseDouble(df3.format(r));
+        return parseFormatted(df3, r);
+    }
+
+    private static double parseFormatted(DecimalFormat df, double r) {
+        try {
+            return df.parse(df.format(r)).doubleValue();
+        } catch (ParseException e) {
+            return r;
+        }
     }
 
     public static String getDF0DotString(double r) {
@@ -315,6 +323,7 @@ public class MyUtils {
             endDate = sdf.parse(endTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         long startDateMill = startDate.getTime();
         long endDateMill = endDate.getTime();
