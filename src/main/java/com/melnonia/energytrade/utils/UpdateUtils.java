@@ -175,12 +175,16 @@ public class UpdateUtils {
                         long currentBytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         long totalBytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                         int progress = (int) (currentBytes * 100 / totalBytes);
-                        if (progress >= 100) {
+                        int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+                        if (progress >= 100 || status == DownloadManager.STATUS_FAILED
+                                || status == DownloadManager.STATUS_SUCCESSFUL) {
                             runFlag = false;
                         }
                         Message msg = new Message();
                         msg.what = progress ;
                         handler.sendMessage(msg);
+                    } else {
+                        runFlag = false;
                     }
                 } finally {
                     if (cursor != null) {
