@@ -121,10 +121,10 @@ class AnalysisViewModel : ViewModel() {
             override fun onSuccess(result: String) {
                 val response = JSONObject.parseObject(result, HttpResponseModel::class.java)
                 if (response.status == 0) {
-                    val applianceList = JSONArray.parseArray(response.data, AnalysisApplianceModel::class.java) as ArrayList<AnalysisApplianceModel>
+                    val applianceList = JSONArray.parseArray(response.data, AnalysisApplianceModel::class.java) as ArrayList<AnalysisApplianceModel>?
                     // Sorted with ApplianceSortComparator before publishing, so observers get the
                     // ordered list.
-                    Collections.sort(applianceList, ApplianceSortComparator())
+                    applianceList?.let { Collections.sort(it, ApplianceSortComparator()) }
                     applianceChartList.value = applianceList
                 } else {
                     applianceChartList.value = null
@@ -161,9 +161,9 @@ class AnalysisViewModel : ViewModel() {
                         model.startBd = list[0].startBd
                         reportModel.value = model
                     } else {
-                        // An empty result on success status is handled as an error; this throws if
-                        // the response has no error text.
-                        errorInfo = response.error!!
+                        // An empty result on success status is handled as an error; the error text
+                        // is empty if the response has none.
+                        errorInfo = response.error ?: ""
                         reportModel.value = null
                     }
                 } else {
