@@ -112,14 +112,14 @@ class CustomerViewModel : ViewModel() {
                 val httpResponseModel: HttpResponseModel = JSONObject.parseObject(result, HttpResponseModel::class.java)
                 if (httpResponseModel.status == 0) {
 
-                    resultCustomer.value = JSONArray.parseArray(httpResponseModel.data, CustomerModel::class.java) as ArrayList<CustomerModel>
+                    resultCustomer.value = JSONArray.parseArray(httpResponseModel.data, CustomerModel::class.java) as ArrayList<CustomerModel>?
                 } else {
                     resultCustomer.value = null
                 }
             }
 
             override fun onFailure(strMsg: String) {
-                this@CustomerViewModel.searchCustomer.value = null
+                this@CustomerViewModel.resultCustomer.value = null
             }
         }
 
