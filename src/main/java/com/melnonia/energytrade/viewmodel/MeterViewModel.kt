@@ -87,11 +87,11 @@ class MeterViewModel: ViewModel() {
                                 // Owing takes priority: a meter sets either its owe bit or its
                                 // warn bit, never both.
                                 if (it.remain_money<=0){
-                                    // Two meters with the same metertype add the same power twice,
-                                    // which carries into the next bit instead of setting one bit.
-                                    oweFlag+=Math.pow(2.0,it.metertype.toDouble()).toInt()
+                                    // Two meters with the same metertype set the same bit once,
+                                    // so the mask keeps one bit per metertype.
+                                    oweFlag=oweFlag or Math.pow(2.0,it.metertype.toDouble()).toInt()
                                 }else if (payItem.preDays<5){
-                                    preFlag+=Math.pow(2.0,it.metertype.toDouble()).toInt()
+                                    preFlag=preFlag or Math.pow(2.0,it.metertype.toDouble()).toInt()
                                 }
                             }
                             tempList.add(payItem)
