@@ -58,7 +58,7 @@ class MyViewModel:ViewModel()
                         // The current list is appended to and then assigned again, so observers
                         // are notified even though the same instance is reused.
                         var curList = payRecordList.value
-                        if(curList==null)   curList= ArrayList()
+                        if(curList==null||page==1)   curList= ArrayList()
                         for(item in list)   curList.add(item)
                         payRecordList.value= curList
                     }
