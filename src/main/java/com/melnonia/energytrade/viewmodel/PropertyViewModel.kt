@@ -226,7 +226,7 @@ class PropertyViewModel : ViewModel() {
                         // error is copied before status is checked, so on success it holds
                         // whatever the server put in its error field. Observers should not read
                         // error when the flag is true.
-                        error = resultModel.error!!
+                        error = resultModel.error ?: ""
                         insertFlag.value = resultModel.status == 0
                     } catch (e: Exception) {
                         error = e.message!!
@@ -344,7 +344,7 @@ class PropertyViewModel : ViewModel() {
                 } else {
                     try {
                         val resultModel = JSONObject.parseObject(result, HttpResponseModel::class.java)
-                        error = resultModel.error!!
+                        error = resultModel.error ?: ""
                         deleteFlag.value = resultModel.status == 0
                     } catch (e: Exception) {
                         error = e.message!!
@@ -394,7 +394,7 @@ class PropertyViewModel : ViewModel() {
                 } else {
                     try {
                         val resultModel = JSONObject.parseObject(result, HttpResponseModel::class.java)
-                        error = resultModel.error!!
+                        error = resultModel.error ?: ""
                         insertCarFlag.value = resultModel.status == 0
                     } catch (e: Exception) {
                         error = e.message!!
@@ -532,7 +532,7 @@ class PropertyViewModel : ViewModel() {
                 } else {
                     try {
                         val resultModel = JSONObject.parseObject(result, HttpResponseModel::class.java)
-                        error = resultModel.error!!
+                        error = resultModel.error ?: ""
                         insertRepairFlag.value = resultModel.status == 0
                     } catch (e: Exception) {
                         error = e.message!!
