@@ -188,12 +188,13 @@ public class PhotoUtils {
             String cameraPath = getSDPath(activity) + photoPath + "camera.png";
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // The existence check and mkdirs use photoPath as given, not the SD-root path that
-                // cameraPath is built from.
-                if (!dirsExits(photoPath))
-                    createDir(photoPath);
+                // The existence check and mkdirs use the same SD-root path that cameraPath is
+                // built from.
+                if (!dirsExits(getSDPath(activity) + photoPath))
+                    createDir(getSDPath(activity) + photoPath);
                 //为拍摄的图片指定一个存储的路径
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPath)));
+                cameraFile = Uri.fromFile(new File(cameraPath));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraFile);
                 activity.startActivityForResult(intent, IMG_CAMERA);
             } else {
                 takePhotoBiggerThan7(activity, new File(cameraPath).getAbsolutePath());
@@ -209,9 +210,9 @@ public class PhotoUtils {
             deletePicture(activity, cameraPath);
             ContentValues values = new ContentValues(1);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
-            // From P onward the image goes under RELATIVE_PATH "Pictures/test"; below that the
+            // From Q onward the image goes under RELATIVE_PATH "Pictures/test"; below that the
             // DATA column gives the absolute file path.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String relativePath = "Pictures/test";
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, relativePath);
             } else {
