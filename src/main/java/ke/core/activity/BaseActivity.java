@@ -352,7 +352,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
-                inputMethodManager.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+                inputMethodManager.showSoftInput(getCurrentFocus(), 0);
             }
         }
     }
