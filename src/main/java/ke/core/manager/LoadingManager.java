@@ -18,6 +18,7 @@ public class LoadingManager {
      * Each call replaces the dialog, so settings made on the previous one are lost.
      */
     public static void init(Context mContext) {
+        dissmissLoading();
         mWaitDialog = new WaitDialog(mContext);
     }
 
