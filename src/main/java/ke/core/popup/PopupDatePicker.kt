@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,6 +75,7 @@ class PopupDatePicker(
     private var pickerMarginBottom: Int? = null
     private var datePicker: DatePicker? = null
     private var isMaxCurrent: Boolean = true // 选中 最大时间为当前 时间
+    private var defaultMaxDate: Long = 0L
 
     init {
         val inflater = mContext.getSystemService(
@@ -102,6 +104,7 @@ class PopupDatePicker(
         titleColor = color
         titleSize = size
         titleContent = title
+        initTitle()
     }
 
     // 按钮字体大小、颜色及背景
@@ -109,16 +112,19 @@ class PopupDatePicker(
         btnTextSize = textSize
         btnTextColor = color
         btnBgList = drawableList
+        initBtn()
     }
 
     public fun setCurrentMax(maxFlag: Boolean) {
         this.isMaxCurrent = maxFlag
+        datePicker!!.maxDate = if (maxFlag) System.currentTimeMillis() else defaultMaxDate
     }
     // 设置日期滚轮分割线
 
     public fun setPickerDivider(color: Int?, width: Int?) {
         dividerColor = color
         dividerWidth = width
+        setDatePickerDivider()
     }
     // 设置日期显示大小及边距 px 单位
 
@@ -130,6 +136,7 @@ class PopupDatePicker(
         pickerMarginTop = top
         pickerMarginRight = right
         pickerMarginBottom = bottom
+        resizePicker()
     }
 
     private fun initView() {
@@ -166,17 +173,17 @@ class PopupDatePicker(
 
         initBtn()
         // Date.year counts from 1900 and Date.month is 0-based, the same base
-        // DatePicker.updateDate uses for months; e.g. a year field of 124 gives 2024. Runs from
-        // init, so setter calls made after construction never reach this point.
+        // DatePicker.updateDate uses for months; e.g. a year field of 124 gives 2024.
         datePicker!!.updateDate(curDate.year + 1900, curDate.month, curDate.date)
+        defaultMaxDate = datePicker!!.maxDate
         if (isMaxCurrent) {
-            // Only applied in init, so setCurrentMax called after construction has no effect on
-            // the limit.
+            // Applied here first; setCurrentMax called after construction updates the
+            // limit.
             datePicker!!.maxDate = Date(System.currentTimeMillis()).time
         }
 
-        // initPicker also runs from init, so divider and size settings given later through
-        // setPickerDivider or setPickerSize are not applied by this call.
+        // Applies the divider and size known now; setPickerDivider and setPickerSize apply later
+        // values themselves.
         initPicker()
 
         showDatePicker()
@@ -284,29 +291,31 @@ class PopupDatePicker(
         // Both columns are made visible again first, so switching from a narrower unit back to a
         // wider one brings back columns hidden by an earlier call.
         viewGroup = viewGroup.getChildAt(0) as ViewGroup
-        viewGroup.getChildAt(1).visibility = View.VISIBLE
+        viewGroup.getChildAt(columnIndex('M')).visibility = View.VISIBLE
         // 获取日显示对象
         viewGroup = datePicker!!.getChildAt(0) as ViewGroup
         viewGroup = viewGroup.getChildAt(0) as ViewGroup
-        viewGroup.getChildAt(2).visibility = View.VISIBLE
+        viewGroup.getChildAt(columnIndex('d')).visibility = View.VISIBLE
         // 选中天 日月都显示
         if (dateType == DATA_TYPE_MINUTE) {
             dayTv!!.isSelected = true
         } else if (dateType == DATA_TYPE_DAY) { // 选中月 年月显示
             viewGroup = datePicker!!.getChildAt(0) as ViewGroup
             viewGroup = viewGroup.getChildAt(0) as ViewGroup
-            viewGroup.getChildAt(2).visibility = View.GONE
+            viewGroup.getChildAt(columnIndex('d')).visibility = View.GONE
             monthTv!!.isSelected = true
         } else if (dateType == DATA_TYPE_MONTH) { // 选中年 年显示
             viewGroup = datePicker!!.getChildAt(0) as ViewGroup
             viewGroup = viewGroup.getChildAt(0) as ViewGroup
-            viewGroup.getChildAt(1).visibility = View.GONE
+            viewGroup.getChildAt(columnIndex('M')).visibility = View.GONE
             viewGroup = datePicker!!.getChildAt(0) as ViewGroup
             viewGroup = viewGroup.getChildAt(0) as ViewGroup
-            viewGroup.getChildAt(2).visibility = View.GONE
+            viewGroup.getChildAt(columnIndex('d')).visibility = View.GONE
             yearTv!!.isSelected = true
         }
     }
+
+    private fun columnIndex(field: Char): Int = DateFormat.getDateFormatOrder(mView.context).indexOf(field)
 
     override fun onDateChanged(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {}
 
