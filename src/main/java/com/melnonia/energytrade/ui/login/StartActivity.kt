@@ -62,6 +62,7 @@ class StartActivity : BaseActivity() {
             }
 
             override fun onFinish() {
+                if (this@StartActivity.isFinishing) return
                 // First use takes priority over saved credentials; isFirstUse defaults to true
                 // when the key was never stored.
                 if (isFirstUse) {

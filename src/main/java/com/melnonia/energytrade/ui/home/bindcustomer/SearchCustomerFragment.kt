@@ -70,7 +70,7 @@ class SearchCustomerFragment : BaseFragment(), OnItemClickListener {
 
         // search type: 4 mobile, 5 code, 6 meter
         customerViewModel.searchType.value = 4
-        customerViewModel.resultCustomer.observe(this, { t ->
+        customerViewModel.resultCustomer.observe(viewLifecycleOwner, { t ->
             if (t != null && t.size > 0) {
                 viewBinding.loadingEmptyLl.root.visibility = View.GONE
                 myAdapter.removeAll()
@@ -150,6 +150,12 @@ class SearchCustomerFragment : BaseFragment(), OnItemClickListener {
 
     private fun delayTransition(delayMillis: Long, runnable: Runnable) {
         handler.postDelayed(runnable, delayMillis)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
     }
 
     inner class MyViewHolder(itemViewBinding: ItemCustomerSearchResultBinding) : BaseRecyclerVH(itemViewBinding.root) {
