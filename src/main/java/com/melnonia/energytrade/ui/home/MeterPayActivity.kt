@@ -434,9 +434,9 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
 
                             findViewById<TextView>(R.id.item_property_pay_type_tv).text = curPropertyMode.name
                             findViewById<TextView>(R.id.item_property_pay_value_tv).text = MyUtils.getDF2DotString(payViewModel.propertyPayValue * 0.01)
-                            if (!TextUtils.isEmpty(item.expire_date)) {
+                            if (!TextUtils.isEmpty(item.expire_date) && item.expire_date.length > 9) {
                                 // Takes the first ten characters of expire_date as the paid-until
-                                // date, so expire_date must be at least ten characters long.
+                                // date; a shorter value shows no tip.
                                 findViewById<TextView>(R.id.item_property_tip_tv).text = "已交至 ${item.expire_date.substring(0..9)}"
                             }
                             payViewModel.propertyHouseId = item.id
@@ -461,7 +461,7 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                             findViewById<TextView>(R.id.item_control_pay_type_tv).text = curControlMode.name
                             findViewById<TextView>(R.id.item_control_pay_value_tv).text = MyUtils.getDF2DotString(payViewModel.controlPayValue * 0.01)
 
-                            if (!TextUtils.isEmpty(item.expire_date)) {
+                            if (!TextUtils.isEmpty(item.expire_date) && item.expire_date.length > 9) {
                                 findViewById<TextView>(R.id.item_control_tip_tv).text = "已交至 ${item.expire_date.substring(0..9)}"
                             }
                             payViewModel.controlHouseId = item.id
