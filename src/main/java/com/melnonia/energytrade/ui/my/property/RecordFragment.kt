@@ -67,7 +67,7 @@ class RecordFragment(private val type:Int) : BaseFragment() { //0 公寓申请 1
     }
 
     override fun initData() {
-        myViewModel.propertyRecordList.observe(this){
+        myViewModel.propertyRecordList.observe(viewLifecycleOwner){
             // Re-enabled on each result because an earlier empty first page may have turned it
             // off.
             viewBinding.fragmentRecordSl.setEnableLoadMore(true)
@@ -105,7 +105,7 @@ class RecordFragment(private val type:Int) : BaseFragment() { //0 公寓申请 1
 
         // After a successful delete the list is reloaded from page 1 instead of removing the row
         // locally, so paging state is reset the same way as a pull-to-refresh.
-        myViewModel.deleteFlag.observe(this){ flag->
+        myViewModel.deleteFlag.observe(viewLifecycleOwner){ flag->
             if (flag){
                 pageNo = 1
                 loadMoreFlag = false
