@@ -183,9 +183,8 @@ class HomeOweFeePopup(
             R.id.owe_fee_pay_btn -> {
                 selectType = 1
                 val intent = Intent()
-                // Passes the sum of both masks, not their bitwise OR; where both mark the same
-                // meter the sum differs from the combined mask.
-                intent.putExtra("itemType", (oweFlag + preFlag))
+                // Passes the combined mask of both.
+                intent.putExtra("itemType", (oweFlag or preFlag))
                 intent.setClass(mContext.requireActivity(), MeterPayActivity::class.java)
                 // Started from the fragment so onActivityResult gets request code 3001 there.
                 mContext.startActivityForResult(intent, 3001)
