@@ -674,9 +674,9 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
                     payViewModel.heatIsSelected.value =
                             !findViewById<ImageView>(R.id.item_heat_selector_iv).isSelected
 
-                    // Reads the displayed yuan amount back into cents. This relies on
-                    // item_heat_pay_value_tv holding a plain decimal that BigDecimal can parse.
-                    payViewModel.setHeatPayValue(BigDecimal(findViewById<TextView>(R.id.item_heat_pay_value_tv).text.toString()).multiply(BigDecimal(100)).toInt())
+                    // Reads the displayed yuan amount back into cents, parsed with df2, the format
+                    // that wrote it.
+                    payViewModel.setHeatPayValue(BigDecimal(MyUtils.df2.parse(findViewById<TextView>(R.id.item_heat_pay_value_tv).text.toString()).toString()).multiply(BigDecimal(100)).toInt())
                     payViewModel.calTotalPay()
 
                 }

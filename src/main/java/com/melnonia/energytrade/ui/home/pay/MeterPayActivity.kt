@@ -546,7 +546,7 @@ class MeterPayActivity : BaseActivity() {
                     // The heat amount is re-read from the displayed text, so it always matches
                     // what the user sees.
                     if (viewBinding.itemHeatPayValueTv.text.isNotEmpty()) {
-                        payViewModel.setHeatPayValue(MyUtils.getDF2Dot(viewBinding.itemHeatPayValueTv.text.toString().toDouble()))
+                        payViewModel.setHeatPayValue(MyUtils.getDF2Dot(MyUtils.df2.parse(viewBinding.itemHeatPayValueTv.text.toString()).toDouble()))
                         payViewModel.calTotalPay()
                     }
                 }
