@@ -163,6 +163,10 @@ public class AppliancesTest extends AppTestBase {
         click(add.findViewById(R.id.appliance_left_commit_button));
         assertEquals("给家电起个名字吧", ShadowToast.getTextOfLatestToast());
         type(add, R.id.appliance_name_et, "空调");
+        type(add, R.id.appliance_rate_power_et, ".");
+        click(add.findViewById(R.id.appliance_left_commit_button));
+        assertEquals("请输入正确的额定功率", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.appliance_rate_power_et, "");
 
         click(add.findViewById(R.id.appliance_right_bind_socket_button));
         BindSocketActivity bind = next(BindSocketActivity.class);

@@ -123,6 +123,7 @@ public class CustomersTest extends AppTestBase {
         enterCode(bind, "13800000012", false);
         waitToast(bind.getString(R.string.message_error));
         assertFalse(bind.findViewById(R.id.bind_customer_button).isEnabled());
+        assertTrue(bind.findViewById(R.id.bind_customer_get_message_tv).isEnabled());
 
         type(bind, R.id.bind_customer_message_et, server.lastSmsCode("13800000012"));
         waitFor("the code check", bind.findViewById(R.id.bind_customer_button)::isEnabled);

@@ -79,6 +79,16 @@ public class ScenesTest extends AppTestBase {
         tap(scenes, R.id.add_scene_iv);
         AddSceneActivity add = next(AddSceneActivity.class);
         type(add, R.id.add_scene_name_et, "看电视");
+        // backing out right after a tap drops the page that the tap was about to open
+        tap(add, R.id.add_scene_add_cond_ll);
+        CondDialogActivity left = next(CondDialogActivity.class);
+        tap(left, R.id.fragment_cond_scene_mode_auto);
+        idleFor(1);
+        tap(left, R.id.fragment_cond_control_temp);
+        tap(left, R.id.cond_dialog_title_cancel_rl);
+        idleFor(1);
+        tap(left, R.id.cond_dialog_title_cancel_rl);
+        returnResult(add, left);
 
         addCondition(add, R.id.fragment_cond_control_devState, "客厅的海信电视");
         addCondition(add, R.id.fragment_cond_control_temp, "客厅温度计");
@@ -136,6 +146,13 @@ public class ScenesTest extends AppTestBase {
         assertTrue(text(row(list, "节能模式")).contains("共2个设备"));
 
         showAutomatic(scenes);
+        AddSceneActivity cooling = openScene(scenes, "夏日降温");
+        RecyclerView conditions = cooling.findViewById(R.id.add_scene_condition_rv);
+        tap(row(conditions, "温度大于28℃").findViewById(R.id.item_condition_fl));
+        tap(inPopup(R.id.popup_cond_change_ok_btn));
+        assertTrue(text(conditions), shows(conditions, "温度大于28℃"));
+        tap(cooling, R.id.title_bar_add_scene_back_rl);
+
         AddSceneActivity edit = openScene(scenes, "早间热水");
         tap(row(edit.findViewById(R.id.add_scene_condition_rv), "06:30").findViewById(R.id.item_condition_fl));
         CondTimeActivity time = next(CondTimeActivity.class);

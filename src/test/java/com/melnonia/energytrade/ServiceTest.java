@@ -252,6 +252,7 @@ public class ServiceTest extends AppTestBase {
         type(retreat, R.id.retreat_phone_et, "13800000001");
         click(retreat, R.id.retreat_sex_ll);
         pick(0);
+        type(retreat, R.id.retreat_cardID_et, "110101198001010011");
         type(retreat, R.id.retreat_cardID_et, "110101198001010099");
         click(retreat, R.id.retreat_commit_btn);
         assertEquals("填写信息与入住信息不符，请检查后重新提交", ShadowToast.getTextOfLatestToast());
