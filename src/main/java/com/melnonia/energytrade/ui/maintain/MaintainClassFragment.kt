@@ -110,8 +110,8 @@ class MaintainClassFragment : BaseFragment(R.layout.fragment_maintain_class),
                     Navigation.findNavController(view)
                         .navigate(R.id.action_navigation_maintain_class_to_navigation_maintain_item)
                     maintainViewModel.currentPage.value = 1
-                    // Re-enabled only when the delayed runnable runs, so any tap before then is
-                    // dropped.
+                    // Re-enabled when the delayed runnable runs or the view is destroyed, so any
+                    // tap before then is dropped.
                     navigationFlag = true
                 }
                 delayTransition(transitionDelay, navRun)
@@ -123,6 +123,12 @@ class MaintainClassFragment : BaseFragment(R.layout.fragment_maintain_class),
         // The handler is created on the fragment's thread, so the runnable runs there after the
         // delay.
         handler.postDelayed(runnable, delayMillis)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        navigationFlag = true
+        super.onDestroyView()
     }
 
     inner class MyAdapter : BaseRecyclerAdapter() {
