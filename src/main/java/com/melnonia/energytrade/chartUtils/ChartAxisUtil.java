@@ -5,29 +5,29 @@ public class ChartAxisUtil {
     /**
      * 归一法,如12000变为12.0(将任意数的绝对值化为10<n<=100,同时取出一个10的n次方)
      *
-     * @param a 参数
-     * @return double[] = {n（当前数绝对值余下的次方）, x（当前数大小归一值）}, 注：当参数a为0时返回值为{0,0}
+     * @param value 参数
+     * @return double[] = {n（当前数绝对值余下的次方）, x（当前数大小归一值）}, 注：当参数value为0时返回值为{0,0}
      */
-    public static double[] gfGet2(double a) {
-        double[] r = {0, 0};
-        if (a == 0) {
-            r[0] = 0;
-            return r;
+    public static double[] gfGet2(double value) {
+        double[] values = {0, 0};
+        if (value == 0) {
+            values[0] = 0;
+            return values;
         } else {
-            double x = 0;
-            r[1] = Math.abs(a);
-            while (r[1] <= 10 || r[1] > 100) {
-                if (r[1] <= 10) {
-                    r[1] = r[1] * 10;
-                    r[0] = r[0] - 1;
+            double mantissa = 0;
+            values[1] = Math.abs(value);
+            while (values[1] <= 10 || values[1] > 100) {
+                if (values[1] <= 10) {
+                    values[1] = values[1] * 10;
+                    values[0] = values[0] - 1;
                 } else {
-                    r[1] = r[1] / 10;
-                    r[0] = r[0] + 1;
+                    values[1] = values[1] / 10;
+                    values[0] = values[0] + 1;
                 }
             }
-            x = r[1];
-            r[1] = 1 * Math.signum(a) * x;
-            return r;
+            mantissa = values[1];
+            values[1] = 1 * Math.signum(value) * mantissa;
+            return values;
         }
     }
 
@@ -61,29 +61,29 @@ public class ChartAxisUtil {
         if (min == 0 && max <= 1) {
             max = 1;
         }
-        double[] t = ChartAxisUtil.gfGet2(Math.abs(max - min));
+        double[] values = ChartAxisUtil.gfGet2(Math.abs(max - min));
         {
-            short n1;
-            n1 = 2;
-            if (t[1] > 50) {
-                n1 = 20;
-            } else if (t[1] > 20) {
-                n1 = 10;
+            short step;
+            step = 2;
+            if (values[1] > 50) {
+                step = 20;
+            } else if (values[1] > 20) {
+                step = 10;
             }
-            double a1 = ((double) max) / Math.pow(10, t[0]);
-            double a2 = Math.ceil(a1 / (n1)) * n1 * Math.pow(10, t[0]);
+            double scaledMax = ((double) max) / Math.pow(10, values[0]);
+            double newMax = Math.ceil(scaledMax / (step)) * step * Math.pow(10, values[0]);
             {
-                double a3 = ((double) min) / Math.pow(10, t[0]) / (n1);
-                if (a3 < 0) {
-                    a3 = (long) Math.floor(a3);
+                double scaledMin = ((double) min) / Math.pow(10, values[0]) / (step);
+                if (scaledMin < 0) {
+                    scaledMin = (long) Math.floor(scaledMin);
                 } else {
-                    a3 = (long) a3;
+                    scaledMin = (long) scaledMin;
                 }
-                double a4 = ((float) (long) ((long) a3 * (n1)) * Math.pow(10, t[0]));
-                double a5 = a2 - a4;
-                double a6 = ((long) Math.ceil((float) ((Math.abs(a5) / (n1 * Math.pow(10, t[0]))))));
-                double a7 = (Math.abs(a5) / a6);
-                return new double[]{a2, a4, a7};
+                double newMin = ((float) (long) ((long) scaledMin * (step)) * Math.pow(10, values[0]));
+                double range = newMax - newMin;
+                double tickCount = ((long) Math.ceil((float) ((Math.abs(range) / (step * Math.pow(10, values[0]))))));
+                double tickStep = (Math.abs(range) / tickCount);
+                return new double[]{newMax, newMin, tickStep};
             }
         }
     }
