@@ -70,16 +70,16 @@ public class ChartAxisUtil {
             } else if (values[1] > 20) {
                 step = 10;
             }
-            double scaledMax = ((double) max) / Math.pow(10, values[0]);
+            double scaledMax = max / Math.pow(10, values[0]);
             double newMax = Math.ceil(scaledMax / (step)) * step * Math.pow(10, values[0]);
             {
-                double scaledMin = ((double) min) / Math.pow(10, values[0]) / (step);
+                double scaledMin = min / Math.pow(10, values[0]) / (step);
                 if (scaledMin < 0) {
                     scaledMin = (long) Math.floor(scaledMin);
                 } else {
                     scaledMin = (long) scaledMin;
                 }
-                double newMin = ((float) (long) ((long) scaledMin * (step)) * Math.pow(10, values[0]));
+                double newMin = ((float) ((long) scaledMin * (step)) * Math.pow(10, values[0]));
                 double range = newMax - newMin;
                 double tickCount = ((long) Math.ceil((float) ((Math.abs(range) / (step * Math.pow(10, values[0]))))));
                 double tickStep = (Math.abs(range) / tickCount);

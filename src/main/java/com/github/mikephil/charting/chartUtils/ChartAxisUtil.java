@@ -80,19 +80,19 @@ public class ChartAxisUtil {
             } else if (values[1] > 20) {
                 step = 10;
             }
-            double scaledMax = ((double) max) / Math.pow(10, values[0]);
+            double scaledMax = max / Math.pow(10, values[0]);
             // Max is rounded up to a multiple of step at this power; e.g. max 12000, min 0 gives
             // values={3,12}, step=2, newMax=12000.
             double newMax = Math.ceil(scaledMax / (step)) * step * Math.pow(10, values[0]);
             {
-                double scaledMin = ((double) min) / Math.pow(10, values[0]) / (step);
+                double scaledMin = min / Math.pow(10, values[0]) / (step);
                 if (scaledMin < 0) {
                     // Negative quotients floor so the new min never lies above the input min.
                     scaledMin = (long) Math.floor(scaledMin);
                 } else {
                     scaledMin = (long) scaledMin;
                 }
-                double newMin = ((float) (long) ((long) scaledMin * (step)) * Math.pow(10, values[0]));
+                double newMin = ((float) ((long) scaledMin * (step)) * Math.pow(10, values[0]));
                 double range = newMax - newMin;
                 // Tick count is the span over one step, rounded up; tickStep is the resulting tick
                 // spacing.

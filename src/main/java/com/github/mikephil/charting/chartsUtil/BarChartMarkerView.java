@@ -11,7 +11,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -82,8 +81,8 @@ public class BarChartMarkerView extends MarkerView {
                 for (int j = 0; j < set.getValues().size(); j++) {
                     // Exact float equality, so only entries whose x matches the highlighted x
                     // exactly contribute rows.
-                    if (((BarEntry) set.getValues().get(j)).getX()==x){
-                        float[] yVals = ((BarEntry) set.getValues().get(j)).getYVals();
+                    if (set.getValues().get(j).getX()==x){
+                        float[] yVals = set.getValues().get(j).getYVals();
                         String[] stackLabels = set.getStackLabels();
                         for (int k = 0; k < yVals.length; k++) {
                             View view = inflater.inflate(R.layout.item_marker_view, null);

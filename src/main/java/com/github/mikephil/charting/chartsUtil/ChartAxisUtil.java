@@ -89,7 +89,7 @@ public class ChartAxisUtil {
         max = ((Math.ceil(Math.ceil(max / step) * step)) * Math.pow(10, values[0]));
         min = min / Math.pow(10, values[0]) / step;
         // 最小值向下取整到step的倍数
-        min = (float) (((long) ((long) (min < 0 ? (long) Math.floor(min) : min) * step)) * Math.pow(10,  values[0]));
+        min = (float) (((long) (min < 0 ? (long) Math.floor(min) : min) * step) * Math.pow(10,  values[0]));
 
         double step1 = max - min;
         // Number of ticks, rounded up; step1 then spreads the whole range evenly over that count.

@@ -11,7 +11,6 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -85,8 +84,8 @@ public class CombinedChartMarkerView extends MarkerView {
                 for (int j = 0; j < set.getValues().size(); j++) {
                     // Exact float match of entry x to the highlighted x decides which entries are
                     // listed.
-                    if (((BarEntry) set.getValues().get(j)).getX() == x) {
-                        float[] yVals = ((BarEntry) set.getValues().get(j)).getYVals();
+                    if (set.getValues().get(j).getX() == x) {
+                        float[] yVals = set.getValues().get(j).getYVals();
                         String[] stackLabels = set.getStackLabels();
                         for (int k = 0; k < yVals.length; k++) {
                             View view = inflater.inflate(R.layout.item_marker_view, null);
