@@ -94,7 +94,7 @@ class MyLineChartMarkerView(private val context: Context, private val chart: Lin
                 chartEntity.xData_2!![index]
             //初始化x轴内容
             var xList_2 = ArrayList<MarkerDrawEntity>()
-            val tvContent_2 = xValue as String
+            val tvContent_2 = xValue
             paint.getTextBounds(tvContent_2, 0, tvContent_2.length, rect)
             var rectWidth_2 = rect.width()
             var rectHeight_2 = rect.height() + 15 + 9

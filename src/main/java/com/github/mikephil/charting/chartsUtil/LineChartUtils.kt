@@ -237,13 +237,13 @@ object LineChartUtils {
             // A null or empty series schedules noChartData, which clears the chart 100 ms later.
             // That happens even if other series have values, because the clear runs after the
             // setData below.
-            if ((entity.yData_2[i] as ChartYDataEntity).data != null) {
-                if ((entity.yData_2[i] as ChartYDataEntity).data!!.size == 0) {
+            if (entity.yData_2[i].data != null) {
+                if (entity.yData_2[i].data!!.size == 0) {
                     noChartData(activity, lineChart)
                 }
                 // Null points are skipped, but j still advances. The gap therefore stays at its
                 // true x position and is not closed up.
-                for ((j, perData) in (entity.yData_2[i] as ChartYDataEntity).data!!.withIndex()) {
+                for ((j, perData) in entity.yData_2[i].data!!.withIndex()) {
                     if (perData != null) {
                         yTemp = perData
                         //将X轴的值缩小成0-24小时为一个周期，Y轴的值不变
@@ -252,7 +252,7 @@ object LineChartUtils {
                         sale1.x = j.toFloat() / 4//每4个点为1小时
                         sale1.y = yTemp.toFloat()
                         // The raw Double is kept on the entry so the marker can show it unrounded.
-                        sale1.data = (entity.yData_2[i] as ChartYDataEntity).data!![j]
+                        sale1.data = entity.yData_2[i].data!![j]
                         if (yTemp > allYMax!!) {
                             allYMax = yTemp
                         }
@@ -280,11 +280,11 @@ object LineChartUtils {
             if (lineChart.data != null && lineChart.data.dataSetCount > i && lineChart.data.getDataSetByIndex(i).isHighlightEnabled) {//防止报错，如果序号不存在会导致闪退
                 set1 = lineChart.data.getDataSetByIndex(i) as LineDataSet
                 set1.values = list
-                set1.label = (entity.yData_2[i] as ChartYDataEntity).name
+                set1.label = entity.yData_2[i].name
                 lineChart.data.notifyDataChanged()
                 lineChart.notifyDataSetChanged()
             } else {
-                set1 = LineDataSet(list, (entity.yData_2[i] as ChartYDataEntity).name)
+                set1 = LineDataSet(list, entity.yData_2[i].name)
                 set1.mode = mode
                 set1.cubicIntensity = cubicIntensity
                 set1.setDrawCircles(drawCircles)
@@ -424,11 +424,11 @@ object LineChartUtils {
         for (i in entity.yData_2.indices) {
             val list = java.util.ArrayList<Entry>()  //用于存储的X，Y值
             var yTemp: Double
-            if ((entity.yData_2[i] as ChartYDataEntity).data != null) {
-                if ((entity.yData_2[i] as ChartYDataEntity).data!!.size == 0) {
+            if (entity.yData_2[i].data != null) {
+                if (entity.yData_2[i].data!!.size == 0) {
                     noChartData(activity, lineChart)
                 }
-                for ((j, perData) in (entity.yData_2[i] as ChartYDataEntity).data!!.withIndex()) {
+                for ((j, perData) in entity.yData_2[i].data!!.withIndex()) {
                     if (perData != null) {
                         yTemp = perData
                         val sale1 = Entry()
@@ -436,7 +436,7 @@ object LineChartUtils {
                         // that x.
                         sale1.x = (entity.xData_2[j]).toFloat()
                         sale1.y = yTemp.toFloat()
-                        sale1.data = (entity.yData_2[i] as ChartYDataEntity).data!![j]
+                        sale1.data = entity.yData_2[i].data!![j]
                         if (yTemp > allYMax!!) {
                             allYMax = yTemp
                         }
@@ -460,11 +460,11 @@ object LineChartUtils {
             if (lineChart.data != null && lineChart.data.dataSetCount > i && lineChart.data.getDataSetByIndex(i).isHighlightEnabled) {//防止报错，如果序号不存在会导致闪退
                 set1 = lineChart.data.getDataSetByIndex(i) as LineDataSet
                 set1.values = list
-                set1.label = (entity.yData_2[i] as ChartYDataEntity).name
+                set1.label = entity.yData_2[i].name
                 lineChart.data.notifyDataChanged()
                 lineChart.notifyDataSetChanged()
             } else {
-                set1 = LineDataSet(list, (entity.yData_2[i] as ChartYDataEntity).name)
+                set1 = LineDataSet(list, entity.yData_2[i].name)
                 set1.mode = mode
                 set1.cubicIntensity = cubicIntensity
                 set1.setDrawCircles(drawCircles)
@@ -598,17 +598,17 @@ object LineChartUtils {
         for (i in entity.yData_2.indices) {
             val list = java.util.ArrayList<Entry>()  //用于存储的X，Y值
             var yTemp: Double
-            if ((entity.yData_2[i] as ChartYDataEntity).data != null) {
-                if ((entity.yData_2[i] as ChartYDataEntity).data!!.size == 0) {
+            if (entity.yData_2[i].data != null) {
+                if (entity.yData_2[i].data!!.size == 0) {
                     noChartData(activity, lineChart)
                 }
-                for ((j, perData) in (entity.yData_2[i] as ChartYDataEntity).data!!.withIndex()) {
+                for ((j, perData) in entity.yData_2[i].data!!.withIndex()) {
                     if (perData != null) {
                         yTemp = perData
                         val sale1 = Entry()
                         sale1.x = j.toFloat()
                         sale1.y = yTemp.toFloat()
-                        sale1.data = (entity.yData_2[i] as ChartYDataEntity).data!![j]
+                        sale1.data = entity.yData_2[i].data!![j]
                         if (yTemp > allYMax!!) {
                             allYMax = yTemp
                         }
@@ -632,11 +632,11 @@ object LineChartUtils {
             if (lineChart.data != null && lineChart.data.dataSetCount > i && lineChart.data.getDataSetByIndex(i).isHighlightEnabled) {//防止报错，如果序号不存在会导致闪退
                 set1 = lineChart.data.getDataSetByIndex(i) as LineDataSet
                 set1.values = list
-                set1.label = (entity.yData_2[i] as ChartYDataEntity).name
+                set1.label = entity.yData_2[i].name
                 lineChart.data.notifyDataChanged()
                 lineChart.notifyDataSetChanged()
             } else {
-                set1 = LineDataSet(list, (entity.yData_2[i] as ChartYDataEntity).name)
+                set1 = LineDataSet(list, entity.yData_2[i].name)
                 set1.mode = mode
                 set1.cubicIntensity = cubicIntensity
                 set1.setDrawCircles(drawCircles)
