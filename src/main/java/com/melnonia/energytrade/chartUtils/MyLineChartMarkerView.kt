@@ -40,7 +40,6 @@ class MyLineChartMarkerView(private val context: Context, private val chart: Lin
      * call.
      */
     override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
-        val offset = offset
         mOffset2.x = offset.x
         mOffset2.y = offset.y
         return mOffset2
