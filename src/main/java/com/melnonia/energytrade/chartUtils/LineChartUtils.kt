@@ -537,22 +537,22 @@ object LineChartUtils {
             i++
         }
         // The result is used as [max, min, step].
-        var mmm0 = ChartAxisUtil.gfGetMaxMin(max, start, false)
-        lineChart.axisLeft.axisMinimum = mmm0[1].toFloat()
-        lineChart.axisLeft.axisMaximum = mmm0[0].toFloat()
+        var minMax = ChartAxisUtil.gfGetMaxMin(max, start, false)
+        lineChart.axisLeft.axisMinimum = minMax[1].toFloat()
+        lineChart.axisLeft.axisMaximum = minMax[0].toFloat()
         //剩余的 算出屏幕是数量
-        val d = (mmm0[0] - mmm0[1]) / mmm0[2]
+        val d = (minMax[0] - minMax[1]) / minMax[2]
         lineChart.axisLeft.setLabelCount(d.toInt() + 1, true)
 
         // Stored so that a later addLimitZone fills up to the top of the left axis.
-        ymax = mmm0[0].toFloat()
+        ymax = minMax[0].toFloat()
 
         if (hasY2) {
-            mmm0 = ChartAxisUtil.gfGetMaxMin(maxR, minR, false)
-            lineChart.axisRight.axisMinimum = mmm0[1].toFloat()
-            lineChart.axisRight.axisMaximum = mmm0[0].toFloat()
+            minMax = ChartAxisUtil.gfGetMaxMin(maxR, minR, false)
+            lineChart.axisRight.axisMinimum = minMax[1].toFloat()
+            lineChart.axisRight.axisMaximum = minMax[0].toFloat()
             //剩余的 算出屏幕是数量
-            val d1 = (mmm0[0] - mmm0[1]) / mmm0[2]
+            val d1 = (minMax[0] - minMax[1]) / minMax[2]
             lineChart.axisRight.setLabelCount(d1.toInt() + 1, true)
         }
 
