@@ -140,15 +140,13 @@ class MyLineChart @JvmOverloads constructor(
                 markerPicker!!.contentView.measure(0, 0)
                 markerPicker!!.width = 750//px
                 markerPicker!!.height = 450
-                // Despite its name this is the chart width less a 30 px margin, used as the right
-                // bound.
-                val height = lineChart!!.width-30
+                val rightBound = lineChart!!.width-30
                 // Negative y offset lifts the dropdown from below the chart up to 30 px under its
                 // top edge.
                 val y = -lineChart!!.height+30
                 val x = ceil(highlight!!.xPx.toDouble())
                 // keep the popup inside the chart when the highlight is near the right edge
-                if(x>height-750){
+                if(x>rightBound-750){
                     if((x-750-30)>0){
                         markerPicker!!.showAsDropDown(lineChart,(x-750-30).toInt(),y)
                     }else{
