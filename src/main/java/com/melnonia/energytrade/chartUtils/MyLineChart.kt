@@ -52,8 +52,8 @@ class MyLineChart @JvmOverloads constructor(
             e: Entry?,
             highlight: Highlight?
         ) {
-            // A marker hide event, or a missing entry or highlight, clears the list, so nothing is
-            // shown below.
+            // A marker show event (the marker fits in the chart), or a missing entry or highlight,
+            // clears the list, so no popup is shown below; a hide event builds the popup.
             if (show||e==null||highlight==null){
                 markerList.clear()
             }else{
