@@ -82,8 +82,8 @@ class ChartMarkerViewPopup(context: Context?) : PopupWindow(context) {
             holder.yVal!!.text = item.value
             // Row colors cycle every 30 rows, indexed by position, so row n matches the color of
             // series n.
-            holder.name!!.setTextColor(ChartsUtils.lineColors[position % 30]);
-            holder.yVal!!.setTextColor(ChartsUtils.lineColors[position % 30]);
+            holder.name!!.setTextColor(ChartsUtils.lineColors[position % ChartsUtils.LINE_COLOR_COUNT]);
+            holder.yVal!!.setTextColor(ChartsUtils.lineColors[position % ChartsUtils.LINE_COLOR_COUNT]);
         }
     }
 

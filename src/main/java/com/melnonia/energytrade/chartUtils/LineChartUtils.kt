@@ -508,7 +508,7 @@ object LineChartUtils {
                 set1.setCircleHoleRadius(circleHoleRadius)  //点圆区域与点之間的迴旋
                 // Colours cycle through 30 entries, so lineColors must hold at least 30. Series 0
                 // and 30 share a colour.
-                set1.setCircleColor(ChartsUtils.lineColors!![i % 30])  //点圆区域 颜色
+                set1.setCircleColor(ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT])  //点圆区域 颜色
                 set1.highLightColor =
                     ContextCompat.getColor(
                         activity,
@@ -516,8 +516,8 @@ object LineChartUtils {
                     )    //十字线 颜色
                 set1.highlightLineWidth = lineWidth    //十字线 宽度
 
-                set1.color = ChartsUtils.lineColors!![i % 30]     //曲线 颜色
-                set1.fillColor = ChartsUtils.lineColors!![i % 30]   //阴影 颜色
+                set1.color = ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT]     //曲线 颜色
+                set1.fillColor = ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT]   //阴影 颜色
                 set1.fillAlpha = fillAlpha   //阴影的透明度
                 set1.setDrawHorizontalHighlightIndicator(drawHorizontalHighlightIndicator)     //延X轴方向指示线
                 set1.setDrawVerticalHighlightIndicator(true)      //延Y轴方向指示线

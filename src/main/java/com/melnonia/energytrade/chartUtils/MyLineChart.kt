@@ -262,13 +262,13 @@ class MyLineChart @JvmOverloads constructor(
                     linearParams.width = 20
                     linearParams.height = 8
                     // Colours cycle every 30 items, so item 31 reuses the first colour.
-                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%30],0f)
+                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%ChartsUtils.LINE_COLOR_COUNT],0f)
                     holder.legendType!!.background = drawable
                 }
                 1->{//方
                     linearParams.width = 20
                     linearParams.height = 20
-                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%30],0f)
+                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%ChartsUtils.LINE_COLOR_COUNT],0f)
                     holder.legendType!!.background = drawable
                 }
                 else->{//圆
@@ -276,7 +276,7 @@ class MyLineChart @JvmOverloads constructor(
                     linearParams.height = 20
                     // A 10 radius on a 20 by 20 view draws a circle; radius 0 gives the line and
                     // square shapes.
-                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%30],10f)
+                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%ChartsUtils.LINE_COLOR_COUNT],10f)
                     holder.legendType!!.background = drawable
                 }
             }

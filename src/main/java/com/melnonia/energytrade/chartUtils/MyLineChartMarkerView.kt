@@ -265,7 +265,7 @@ class MyLineChartMarkerView(private val context: Context, private val chart: Lin
             for(i in markerDrawEntityList.indices){
                 val itemList = markerDrawEntityList[i] //长条目
                 //画颜色
-                paint.color = ChartsUtils.lineColors[i%30]
+                paint.color = ChartsUtils.lineColors[i%ChartsUtils.LINE_COLOR_COUNT]
                 //画y轴内容
                 if(itemList.nameList!!.size>1){
                     canvas.drawText(itemList.value, sX+maxWidth_2-15-itemList.width,  startY+itemList.nameListHeight/2+itemList.height/2, paint)

@@ -294,11 +294,11 @@ object LineChartUtils {
                 set1.circleHoleRadius = circleHoleRadius //点的内径
                 // The palette repeats every 18 series, so lineColors must hold at least 18 colors.
                 // Series 0 and 18 share a color.
-                set1.setCircleColor(ChartsUtils.lineColors!![i % 18])//点的颜色
+                set1.setCircleColor(ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT])//点的颜色
                 set1.highLightColor = ContextCompat.getColor(activity, R.color.black_65p) //高亮线的颜色
                 set1.highlightLineWidth = lineWidth//点击后选中线的线宽
-                set1.color = ChartsUtils.lineColors!![i % 18]//线的颜色
-                set1.fillColor = ChartsUtils.lineColors!![i % 18]
+                set1.color = ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT]//线的颜色
+                set1.fillColor = ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT]
                 set1.fillAlpha = fillAlpha
                 set1.setDrawHorizontalHighlightIndicator(drawHorizontalHighlightIndicator)
                 set1.setDrawVerticalHighlightIndicator(true)
@@ -472,11 +472,11 @@ object LineChartUtils {
                 set1.lineWidth = lineWidth//线宽
                 set1.circleRadius = circleRadius//点的半径
                 set1.circleHoleRadius = circleHoleRadius //点的内径
-                set1.setCircleColor(ChartsUtils.lineColors!![i % 18])//点的颜色
+                set1.setCircleColor(ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT])//点的颜色
                 set1.highLightColor = ContextCompat.getColor(activity, R.color.black_65p) //高亮线的颜色
                 set1.highlightLineWidth = lineWidth//点击后选中线的线宽
-                set1.color = ChartsUtils.lineColors!![i % 18]//线的颜色
-                set1.fillColor = ChartsUtils.lineColors!![i % 18]
+                set1.color = ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT]//线的颜色
+                set1.fillColor = ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT]
                 set1.fillAlpha = fillAlpha
                 set1.setDrawHorizontalHighlightIndicator(drawHorizontalHighlightIndicator)
                 set1.setDrawVerticalHighlightIndicator(true)
@@ -644,11 +644,11 @@ object LineChartUtils {
                 set1.lineWidth = lineWidth//线宽
                 set1.circleRadius = circleRadius//点的半径
                 set1.circleHoleRadius = circleHoleRadius //点的内径
-                set1.setCircleColor(ChartsUtils.lineColors!![i % 18])//点的颜色
+                set1.setCircleColor(ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT])//点的颜色
                 set1.highLightColor = ContextCompat.getColor(activity, R.color.black_65p) //高亮线的颜色
                 set1.highlightLineWidth = lineWidth//点击后选中线的线宽
-                set1.color = ChartsUtils.lineColors!![i % 18]//线的颜色
-                set1.fillColor = ChartsUtils.lineColors!![i % 18]
+                set1.color = ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT]//线的颜色
+                set1.fillColor = ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT]
                 set1.fillAlpha = fillAlpha
                 set1.setDrawHorizontalHighlightIndicator(drawHorizontalHighlightIndicator)
                 set1.setDrawVerticalHighlightIndicator(true)
