@@ -53,8 +53,8 @@ object BarChartUtils {
         // closely.
         xAxis.granularity = 1f
         xAxis.textColor = MyApp.getAppContext().getColor(R.color.textColorPrimary)
-        xAxis.textSize = 8f
-        xAxis.axisLineWidth = 0.5f
+        xAxis.textSize = textSize
+        xAxis.axisLineWidth = axisLineWidth
         xAxis.axisLineColor = MyApp.getAppContext().getColor(R.color.energy_analysis_barchart_x)
 
 
@@ -64,7 +64,7 @@ object BarChartUtils {
         yAxis.setLabelCount(6, false)
         yAxis.position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
         yAxis.spaceTop = 15f
-        yAxis.textSize = 8f
+        yAxis.textSize = textSize
         yAxis.textColor = MyApp.getAppContext().getColor(R.color.textColorPrimary)
         yAxis.axisLineColor = MyApp.getAppContext().getColor(R.color.textColorPrimary)
         yAxis.setDrawAxisLine(false)
@@ -85,7 +85,7 @@ object BarChartUtils {
         legend.isWordWrapEnabled = true
         legend.form = Legend.LegendForm.LINE
         legend.formSize = 15f
-        legend.textSize = 8f
+        legend.textSize = textSize
         legend.textColor = MyApp.getAppContext().getColor(R.color.textColorPrimary)
         legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
         legend.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER

@@ -338,7 +338,7 @@ object LineChartUtils {
             legend.isEnabled = true
             legend.form = lendForm  //圖例樣式
             legend.formSize = 10f
-            legend.textSize = 8F
+            legend.textSize = textSize
             legend.textColor =
                 ContextCompat.getColor(
                     context,

@@ -87,7 +87,7 @@ object BarChartUtils {
         l.isWordWrapEnabled = true
         l.form = Legend.LegendForm.LINE
         l.formSize = 15f
-        l.textSize = 8f
+        l.textSize = textSize
         l.textColor = MyApp.getAppContext().getColor(R.color.textColorPrimary)
         //显示位置
         l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM

@@ -149,7 +149,7 @@ object CombinedChartUtils {
         //设置文字旋转角度
         xAxis.setLabelRotationAngle(rotationAngle)
         //设置字体大小
-        xAxis.setTextSize(8f)
+        xAxis.setTextSize(textSize)
         //设置该图标的轴线宽度
         xAxis.setAxisLineWidth(axisLineWidth)
         //设置X轴坐标轴的颜色
