@@ -338,7 +338,7 @@ object LineChartUtils {
             legend.isEnabled = true
             legend.form = lendForm  //圖例樣式
             legend.formSize = 10f
-            legend.textSize = 8F
+            legend.textSize = textSize
             legend.textColor =
                 ContextCompat.getColor(
                     context,
@@ -508,7 +508,7 @@ object LineChartUtils {
                 set1.setCircleHoleRadius(circleHoleRadius)  //点圆区域与点之間的迴旋
                 // Colours cycle through 30 entries, so lineColors must hold at least 30. Series 0
                 // and 30 share a colour.
-                set1.setCircleColor(ChartsUtils.lineColors!![i % 30])  //点圆区域 颜色
+                set1.setCircleColor(ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT])  //点圆区域 颜色
                 set1.highLightColor =
                     ContextCompat.getColor(
                         activity,
@@ -516,8 +516,8 @@ object LineChartUtils {
                     )    //十字线 颜色
                 set1.highlightLineWidth = lineWidth    //十字线 宽度
 
-                set1.color = ChartsUtils.lineColors!![i % 30]     //曲线 颜色
-                set1.fillColor = ChartsUtils.lineColors!![i % 30]   //阴影 颜色
+                set1.color = ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT]     //曲线 颜色
+                set1.fillColor = ChartsUtils.lineColors!![i % ChartsUtils.LINE_COLOR_COUNT]   //阴影 颜色
                 set1.fillAlpha = fillAlpha   //阴影的透明度
                 set1.setDrawHorizontalHighlightIndicator(drawHorizontalHighlightIndicator)     //延X轴方向指示线
                 set1.setDrawVerticalHighlightIndicator(true)      //延Y轴方向指示线
@@ -537,22 +537,22 @@ object LineChartUtils {
             i++
         }
         // The result is used as [max, min, step].
-        var mmm0 = ChartAxisUtil.gfGetMaxMin(max, start, false)
-        lineChart.axisLeft.axisMinimum = mmm0[1].toFloat()
-        lineChart.axisLeft.axisMaximum = mmm0[0].toFloat()
+        var minMax = ChartAxisUtil.gfGetMaxMin(max, start, false)
+        lineChart.axisLeft.axisMinimum = minMax[1].toFloat()
+        lineChart.axisLeft.axisMaximum = minMax[0].toFloat()
         //剩余的 算出屏幕是数量
-        val d = (mmm0[0] - mmm0[1]) / mmm0[2]
+        val d = (minMax[0] - minMax[1]) / minMax[2]
         lineChart.axisLeft.setLabelCount(d.toInt() + 1, true)
 
         // Stored so that a later addLimitZone fills up to the top of the left axis.
-        ymax = mmm0[0].toFloat()
+        ymax = minMax[0].toFloat()
 
         if (hasY2) {
-            mmm0 = ChartAxisUtil.gfGetMaxMin(maxR, minR, false)
-            lineChart.axisRight.axisMinimum = mmm0[1].toFloat()
-            lineChart.axisRight.axisMaximum = mmm0[0].toFloat()
+            minMax = ChartAxisUtil.gfGetMaxMin(maxR, minR, false)
+            lineChart.axisRight.axisMinimum = minMax[1].toFloat()
+            lineChart.axisRight.axisMaximum = minMax[0].toFloat()
             //剩余的 算出屏幕是数量
-            val d1 = (mmm0[0] - mmm0[1]) / mmm0[2]
+            val d1 = (minMax[0] - minMax[1]) / minMax[2]
             lineChart.axisRight.setLabelCount(d1.toInt() + 1, true)
         }
 

@@ -52,8 +52,8 @@ class MyLineChart @JvmOverloads constructor(
             e: Entry?,
             highlight: Highlight?
         ) {
-            // A marker hide event, or a missing entry or highlight, clears the list, so nothing is
-            // shown below.
+            // A marker show event (the marker fits in the chart), or a missing entry or highlight,
+            // clears the list, so no popup is shown below; a hide event builds the popup.
             if (show||e==null||highlight==null){
                 markerList.clear()
             }else{
@@ -140,15 +140,13 @@ class MyLineChart @JvmOverloads constructor(
                 markerPicker!!.contentView.measure(0, 0)
                 markerPicker!!.width = 750//px
                 markerPicker!!.height = 450
-                // Despite its name this is the chart width less a 30 px margin, used as the right
-                // bound.
-                val height = lineChart!!.width-30
+                val rightBound = lineChart!!.width-30
                 // Negative y offset lifts the dropdown from below the chart up to 30 px under its
                 // top edge.
                 val y = -lineChart!!.height+30
                 val x = ceil(highlight!!.xPx.toDouble())
                 // keep the popup inside the chart when the highlight is near the right edge
-                if(x>height-750){
+                if(x>rightBound-750){
                     if((x-750-30)>0){
                         markerPicker!!.showAsDropDown(lineChart,(x-750-30).toInt(),y)
                     }else{
@@ -264,13 +262,13 @@ class MyLineChart @JvmOverloads constructor(
                     linearParams.width = 20
                     linearParams.height = 8
                     // Colours cycle every 30 items, so item 31 reuses the first colour.
-                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%30],0f)
+                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%ChartsUtils.LINE_COLOR_COUNT],0f)
                     holder.legendType!!.background = drawable
                 }
                 1->{//方
                     linearParams.width = 20
                     linearParams.height = 20
-                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%30],0f)
+                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%ChartsUtils.LINE_COLOR_COUNT],0f)
                     holder.legendType!!.background = drawable
                 }
                 else->{//圆
@@ -278,7 +276,7 @@ class MyLineChart @JvmOverloads constructor(
                     linearParams.height = 20
                     // A 10 radius on a 20 by 20 view draws a circle; radius 0 gives the line and
                     // square shapes.
-                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%30],10f)
+                    val drawable = CustomShapeDrawable(ChartsUtils.lineColors[position%ChartsUtils.LINE_COLOR_COUNT],10f)
                     holder.legendType!!.background = drawable
                 }
             }

@@ -40,7 +40,6 @@ class MyLineChartMarkerView(private val context: Context, private val chart: Lin
      * call.
      */
     override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
-        val offset = offset
         mOffset2.x = offset.x
         mOffset2.y = offset.y
         return mOffset2
@@ -94,7 +93,7 @@ class MyLineChartMarkerView(private val context: Context, private val chart: Lin
                 chartEntity.xData_2!![index]
             //初始化x轴内容
             var xList_2 = ArrayList<MarkerDrawEntity>()
-            val tvContent_2 = xValue as String
+            val tvContent_2 = xValue
             paint.getTextBounds(tvContent_2, 0, tvContent_2.length, rect)
             var rectWidth_2 = rect.width()
             var rectHeight_2 = rect.height() + 15 + 9
@@ -266,7 +265,7 @@ class MyLineChartMarkerView(private val context: Context, private val chart: Lin
             for(i in markerDrawEntityList.indices){
                 val itemList = markerDrawEntityList[i] //长条目
                 //画颜色
-                paint.color = ChartsUtils.lineColors[i%30]
+                paint.color = ChartsUtils.lineColors[i%ChartsUtils.LINE_COLOR_COUNT]
                 //画y轴内容
                 if(itemList.nameList!!.size>1){
                     canvas.drawText(itemList.value, sX+maxWidth_2-15-itemList.width,  startY+itemList.nameListHeight/2+itemList.height/2, paint)
