@@ -30,8 +30,8 @@ class CondEffectTimeActivity : BaseActivity(R.layout.activity_cond_effect_time) 
      * Holds hour*60+minute and is kept in sync with effectTime by initData and the picker
      * listener.
      */
-    private var effectSecond = 0//开始时间——分钟
-    private var expireSecond = 0//结束时间——分钟
+    private var effectMinutes = 0//开始时间——分钟
+    private var expireMinutes = 0//结束时间——分钟
     var repeat = 0//周期
 
     override fun initConfig() {
@@ -120,10 +120,8 @@ class CondEffectTimeActivity : BaseActivity(R.layout.activity_cond_effect_time) 
         (findViewById(R.id.cond_effect_time_expire_timepicker) as TimePicker).hour = expireHour
         (findViewById(R.id.cond_effect_time_expire_timepicker) as TimePicker).minute = expireMinute
 
-        // These are minutes since midnight (11:30 becomes 690), despite the field name. checkTime
-        // compares these values, not the packed form.
-        effectSecond = effectHour * 60 + effectMinute
-        expireSecond = expireHour * 60 + expireMinute
+        effectMinutes = effectHour * 60 + effectMinute
+        expireMinutes = expireHour * 60 + expireMinute
 
         showText()
     }
@@ -134,11 +132,11 @@ class CondEffectTimeActivity : BaseActivity(R.layout.activity_cond_effect_time) 
         (findViewById(R.id.cond_effect_time_effect_timepicker) as TimePicker).setOnTimeChangedListener { _, hour, minute ->
             effectTime = hour * 100 + minute
             // Update both representations together so that checkTime sees the current selection.
-            effectSecond = hour * 60 + minute
+            effectMinutes = hour * 60 + minute
         }
         (findViewById(R.id.cond_effect_time_expire_timepicker) as TimePicker).setOnTimeChangedListener { _, hour, minute ->
             expireTime = hour * 100 + minute
-            expireSecond = hour * 60 + minute
+            expireMinutes = hour * 60 + minute
         }
         (findViewById(R.id.cond_effect_time_ll) as LinearLayout).setOnClickListener(this)
         (findViewById(R.id.cond_effect_time_MToF_tv) as TextView).setOnClickListener(this)
@@ -205,7 +203,7 @@ class CondEffectTimeActivity : BaseActivity(R.layout.activity_cond_effect_time) 
         var isNormal = false
         // Equal start and end times are accepted. A range that crosses midnight, such as 22:00 to
         // 06:00, is rejected.
-        if (effectSecond <= expireSecond) {
+        if (effectMinutes <= expireMinutes) {
             isNormal = true
         }
         return isNormal

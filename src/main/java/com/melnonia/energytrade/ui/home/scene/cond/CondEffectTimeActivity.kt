@@ -17,8 +17,8 @@ class CondEffectTimeActivity : BaseActivity() {
     private lateinit var viewBinding : ActivityCondEffectTimeBinding
     private var effectTime = 0
     private var expireTime = 0
-    private var effectSecond = 0
-    private var expireSecond = 0
+    private var effectMinutes = 0
+    private var expireMinutes = 0
     var repeat = 0
     override fun initViewBinding() {
         viewBinding = ActivityCondEffectTimeBinding.inflate(layoutInflater)
@@ -107,10 +107,8 @@ class CondEffectTimeActivity : BaseActivity() {
         viewBinding.condEffectTimeEffectTimepicker.setMinute(effectMinute)
         viewBinding.condEffectTimeExpireTimepicker.setHour(expireHour)
         viewBinding.condEffectTimeExpireTimepicker.setMinute(expireMinute)
-        // Despite the name, this counts minutes since midnight (17:30 gives 1050). It is used only
-        // for the ordering check, because packed HHMM values do not compare as durations.
-        effectSecond = effectHour*60 + effectMinute
-        expireSecond = expireHour*60 + expireMinute
+        effectMinutes = effectHour*60 + effectMinute
+        expireMinutes = expireHour*60 + expireMinute
         showText()
     }
 
@@ -124,12 +122,12 @@ class CondEffectTimeActivity : BaseActivity() {
         // pickers.
         viewBinding.condEffectTimeEffectTimepicker.setOnTimeChangedListener { _, hourOfDay, minute ->
             effectTime = hourOfDay*100 + minute
-            effectSecond = hourOfDay*60 + minute
+            effectMinutes = hourOfDay*60 + minute
         }
 
         viewBinding.condEffectTimeExpireTimepicker.setOnTimeChangedListener { _, hourOfDay, minute ->
             expireTime = hourOfDay*100 + minute
-            expireSecond = hourOfDay*60 + minute
+            expireMinutes = hourOfDay*60 + minute
         }
         viewBinding.condEffectTimeLl.setOnClickListener(this)
         viewBinding.condEffectTimeMToFTv.setOnClickListener(this)
@@ -194,7 +192,7 @@ class CondEffectTimeActivity : BaseActivity() {
     /**
      * 比较时间大小
      */
-    private fun checkTime() = effectSecond <= expireSecond
+    private fun checkTime() = effectMinutes <= expireMinutes
 
     /**
      * 显示周期文字
