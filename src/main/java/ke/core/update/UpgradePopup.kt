@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
-import android.view.animation.Animation
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ProgressBar
@@ -111,7 +110,7 @@ class UpgradePopup(
         )
 
         // The progress row slides in over 500 ms while the button row is removed in its place.
-        updateNowLL!!.animation = AnimationUtil.moveToViewLocation(500) as Animation?
+        updateNowLL!!.animation = AnimationUtil.moveToViewLocation(500)
         updateNowLL!!.visibility = View.VISIBLE
         updateLL!!.visibility = View.GONE
     }

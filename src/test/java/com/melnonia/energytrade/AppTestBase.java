@@ -148,7 +148,7 @@ public abstract class AppTestBase {
     }
 
     protected static void tap(Activity activity, int id) {
-        tap((View) activity.findViewById(id));
+        tap(activity.findViewById(id));
     }
 
     /** The view of the meter card on the home tab's current page: each page has its own card. */

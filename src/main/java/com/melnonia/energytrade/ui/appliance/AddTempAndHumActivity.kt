@@ -102,7 +102,7 @@ class AddTempAndHumActivity : BaseActivity(R.layout.activity_add_temp_and_hum) {
 
             // This restores full opacity on every dismissal, whether or not a new type was chosen.
             // It undoes the 0.4 dimming set before the popup opens.
-            val wl = window.attributes as WindowManager.LayoutParams
+            val wl = window.attributes
             wl.alpha = 1f
             window.attributes = wl
         }
@@ -132,7 +132,7 @@ class AddTempAndHumActivity : BaseActivity(R.layout.activity_add_temp_and_hum) {
                         curProtocolMode.name
                 }
 
-                val wl = window.attributes as WindowManager.LayoutParams
+                val wl = window.attributes
                 wl.alpha = 1f
                 window.attributes = wl
             }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.Navigation
@@ -191,7 +190,7 @@ class SearchCustomerFragment : BaseFragment(R.layout.fragment_search_customer), 
                 }
 
                 //更新所选户号信息
-                (customerViewModel.searchCustomer as MutableLiveData<CustomerModel>).value = customer
+                customerViewModel.searchCustomer.value = customer
 
                 Navigation.findNavController(view)
                     .navigate(R.id.action_navigation_search_customer_to_navigation_bind_customer)

@@ -19,7 +19,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProviders
 import com.melnonia.energytrade.R
-import com.melnonia.energytrade.model.CustomerModel
 import com.melnonia.energytrade.model.ModePopModel
 import com.melnonia.energytrade.model.simple.SimpleCustomerModel
 import com.melnonia.energytrade.pay.KECallBack
@@ -583,12 +582,12 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
         val tf = Typeface.createFromAsset(assets,"fonts/DIN Alternate Bold.ttf")
 
         findViewById<TextView>(R.id.transparent_title_bar_title_tv).text = getString(R.string.meter_pay_title)
-        findViewById<TextView>(R.id.meter_pay_customer_group_name_tv).text = (SimpleCustomerModel.getInstance().currentCustomer.value as CustomerModel?)?.consumerGroupName
-        findViewById<TextView>(R.id.meter_pay_customer_name_tv).text = "(${MyUtils.formatTrueName((SimpleCustomerModel.getInstance().currentCustomer.value as CustomerModel?)?.name)})"
-        findViewById<TextView>(R.id.meter_pay_customer_code_tv).text = (SimpleCustomerModel.getInstance().currentCustomer.value as CustomerModel?)?.code
+        findViewById<TextView>(R.id.meter_pay_customer_group_name_tv).text = SimpleCustomerModel.getInstance().currentCustomer.value?.consumerGroupName
+        findViewById<TextView>(R.id.meter_pay_customer_name_tv).text = "(${MyUtils.formatTrueName(SimpleCustomerModel.getInstance().currentCustomer.value?.name)})"
+        findViewById<TextView>(R.id.meter_pay_customer_code_tv).text = SimpleCustomerModel.getInstance().currentCustomer.value?.code
         findViewById<TextView>(R.id.meter_pay_customer_code_tv).typeface = tf
         findViewById<TextView>(R.id.meter_pay_customer_location_tv).text =
-            (SimpleCustomerModel.getInstance().currentCustomer.value as CustomerModel?)?.substName + (SimpleCustomerModel.getInstance().currentCustomer.value as CustomerModel?)?.house_number
+            SimpleCustomerModel.getInstance().currentCustomer.value?.substName + SimpleCustomerModel.getInstance().currentCustomer.value?.house_number
 
         findViewById<TextView>(R.id.item_electric_remain_tv).apply {
             typeface = tf

@@ -48,7 +48,7 @@ class ActionDevFragment : BaseFragment(R.layout.fragment_action_dev),OnItemClick
 
         // The list is read once here, so actions added later in the shared view model do not
         // change the filtering until the view is rebuilt.
-        existAction = sceneActionViewModel.existActionList.value as java.util.ArrayList<ActionModel>?
+        existAction = sceneActionViewModel.existActionList.value
 
     }
 

@@ -78,7 +78,7 @@ class ActionTypeFragment : BaseFragment(R.layout.fragment_action_type) {
                 else {
                     // In display mode 0 the existing actions decide the outcome. A null or empty
                     // list counts as zero switch and zero device actions.
-                    val list = sceneActionViewModel.existActionList.value as ArrayList<ActionModel>?
+                    val list = sceneActionViewModel.existActionList.value
 
                     var switchSize = 0
                     var devSize = 0
