@@ -40,7 +40,6 @@ class BindSocketActivity : BaseActivity(R.layout.activity_bind_socket) {
 
     override fun initView() {
         if (Build.VERSION.SDK_INT >= 23) {
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }

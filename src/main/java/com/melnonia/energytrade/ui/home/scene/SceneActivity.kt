@@ -191,8 +191,7 @@ class SceneActivity : BaseActivity() {
             // list loads.
             override fun onPageSelected(position: Int) {
                 mode = position
-                val myAdapter = sceneAdapter
-                myAdapter!!.removeAll()
+                sceneAdapter!!.removeAll()
 
                 sceneViewModel.loadMyScene(this@SceneActivity,mode)
             }
