@@ -121,7 +121,7 @@ class EnergyAnalysisActivity : BaseActivity(R.layout.activity_energy_analysis) {
     }
 
     override fun initView() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR// 顶部白底
         }

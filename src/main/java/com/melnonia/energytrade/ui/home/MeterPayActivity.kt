@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -238,24 +239,23 @@ class MeterPayActivity : BaseActivity(R.layout.activity_meter_pay) {
             filters = arrayOf<InputFilter>(InputFilterMinMax(0.toFloat(), 99999.99.toFloat()))
         }
 
-        // Key code 66 is Android's KEYCODE_ENTER. Returning false lets the EditText still handle
-        // the key after the keyboard is hidden.
+        // Returning false lets the EditText still handle the key after the keyboard is hidden.
         findViewById<EditText>(R.id.item_electric_pay_value_et).setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == 66) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 hideSoftInput()
             }
             false
         }
 
         findViewById<EditText>(R.id.item_water_pay_value_et).setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == 66) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 hideSoftInput()
             }
             false
         }
 
         findViewById<EditText>(R.id.item_gas_pay_value_et).setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == 66) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 hideSoftInput()
             }
             false

@@ -39,7 +39,7 @@ class MeterPayRecordActivity : BaseActivity(R.layout.activity_meter_pay_record) 
 
     override fun initView() {
         // Light status-bar icons need API 23 or higher, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.addFlags((WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS))
             window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         }

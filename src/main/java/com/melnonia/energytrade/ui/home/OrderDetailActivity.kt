@@ -88,7 +88,7 @@ class OrderDetailActivity : BaseActivity(R.layout.activity_order_detail) {
 
     override fun initView() {
         // Light status bar (设置状态栏颜色)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }

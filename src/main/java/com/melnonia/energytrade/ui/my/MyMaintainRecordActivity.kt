@@ -51,7 +51,7 @@ class MyMaintainRecordActivity : BaseActivity(R.layout.activity_my_maintain_reco
         // A light status bar flag only exists from API 23. It also needs
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS so the window draws the bar's background and the dark
         // icons stay visible.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }

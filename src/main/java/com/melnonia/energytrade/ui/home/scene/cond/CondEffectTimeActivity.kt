@@ -145,10 +145,9 @@ class CondEffectTimeActivity : BaseActivity() {
                     intent.putExtra("effectTime",effectTime)
                     intent.putExtra("expireTime",expireTime)
                     intent.putExtra("repeat",repeat)
-                    // -1 is Activity.RESULT_OK. All three values go back under the same extra keys
-                    // that initView reads, so the caller can reopen this screen with the saved
-                    // choice.
-                    setResult(-1,intent)
+                    // All three values go back under the same extra keys that initView reads, so the
+                    // caller can reopen this screen with the saved choice.
+                    setResult(RESULT_OK,intent)
                     closeActivity(this)
                 }else{
                     showToast("起始时间不能大于结束时间~")
