@@ -22,8 +22,6 @@ import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.melnonia.energytrade.R
 import java.util.ArrayList
-import java.util.Collections
-import java.util.WeakHashMap
 
 /**
  * 折线图
@@ -69,8 +67,6 @@ object LineChartUtils {
      * and the next setLineData clears it.
      */
     private var dataSets = ArrayList<LineDataSet>()
-    private val limitZoneSets: MutableSet<LineDataSet> =
-        Collections.newSetFromMap(WeakHashMap<LineDataSet, Boolean>())
     private var listener: ChartMarkerShowListener? = null
 
     fun setLineChartMode(chartMode: LineDataSet.Mode) {
@@ -210,7 +206,6 @@ object LineChartUtils {
         set1.setDrawHorizontalHighlightIndicator(drawHorizontalHighlightIndicator) //延X轴方向指示线
         set1.setDrawVerticalHighlightIndicator(true) // 延Y轴方向指示线
         set1.isHighlightEnabled = false//关闭点击后高亮显示
-        limitZoneSets.add(set1)
 
         // Appended after the line sets built by setLineData, so the zone is drawn on top of them.
         dataSets.add(set1)
@@ -482,11 +477,12 @@ object LineChartUtils {
             }
 
             val set1: LineDataSet
-            // If the chart already has a line set at this index, it is reused. Its style and colours
-            // stay, and only the values and label change.
+            // If the chart already has a line set at this index, it is reused (a zone set from
+            // addLimitZone has highlighting off and is not). Its style and colours stay, and only the
+            // values and label change.
             if (lineChart.data != null &&
                 (lineChart.data).dataSetCount > i &&
-                !limitZoneSets.contains((lineChart.data).getDataSetByIndex(i) as LineDataSet)
+                (lineChart.data).getDataSetByIndex(i).isHighlightEnabled
             ) {
 
                 set1 = (lineChart.data).getDataSetByIndex(i) as LineDataSet
