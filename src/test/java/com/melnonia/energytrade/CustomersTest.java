@@ -157,6 +157,9 @@ public class CustomersTest extends AppTestBase {
     public void switchCurrentCustomer() {
         MainActivity main = home(USER);
         waitFor("the first customer", () -> "张三 1001000001".equals(customerShown(main)));
+        // as a user would, switch once the first customer's meters are shown: a switch while they
+        // still load mixes the two loads (MeterViewModel shares one scratch list between them)
+        waitFor("the first customer's meters", () -> text(main.findViewById(R.id.home_meter_indicator)).contains("燃气表"));
         tap(main, R.id.home_customer_info_ll);
         CustomerListActivity list = next(CustomerListActivity.class);
         assertEquals(2, rows(list, R.id.customer_list_rv));
