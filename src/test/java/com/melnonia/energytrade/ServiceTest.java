@@ -29,6 +29,7 @@ import com.melnonia.energytrade.widget.pinnedrecycler.adapter.RVHeaderAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -296,7 +297,8 @@ public class ServiceTest extends AppTestBase {
     @Test
     public void applicationRecordsListByKindAndWithdrawOne() {
         loggedIn();
-        PropertyRecordActivity records = Robolectric.buildActivity(PropertyRecordActivity.class).setup().get();
+        ActivityController<PropertyRecordActivity> screen = Robolectric.buildActivity(PropertyRecordActivity.class).setup();
+        PropertyRecordActivity records = screen.get();
         ViewPager pager = records.findViewById(R.id.property_record_viewpager);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         idleFor(1);
@@ -317,5 +319,13 @@ public class ServiceTest extends AppTestBase {
         tap(carRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_record_cancel_btn));
         waitFor("the list to empty", () -> cars.requireView().findViewById(R.id.loading_empty_ll).getVisibility() == View.VISIBLE);
         assertTrue(server.getStore().where("propertyRecords", "kind", 2).isEmpty());
+
+        // The phone turned: the recreated screen's page loads the same kind, now with none left.
+        screen.recreate();
+        idleFor(1);
+        pager = screen.get().findViewById(R.id.property_record_viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        View restored = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).requireView();
+        waitFor("the vehicle applications again", () -> restored.findViewById(R.id.loading_empty_ll).getVisibility() == View.VISIBLE);
     }
 }

@@ -66,6 +66,10 @@ class PropertyRecordActivity : BaseActivity() {
         }
     }
 
+    /** The page that the system restored with a recreated screen: the pager shows it, not a new one. */
+    private fun restoredPage(position: Int) =
+        supportFragmentManager.findFragmentByTag("android:switcher:${R.id.property_record_viewpager}:$position") as RecordFragment?
+
     //region 初始化ViewPager与顶部标题公用代码
     /**
      * 初始化标题
@@ -80,10 +84,10 @@ class PropertyRecordActivity : BaseActivity() {
         // pager page i, and RecordFragment receives the same index (0 apartment, 1 checkout, 2
         // vehicle, 3 repair).
         mFragmentList = ArrayList()
-        (mFragmentList as ArrayList<BaseFragment>).add(RecordFragment(0))
-        (mFragmentList as ArrayList<BaseFragment>).add(RecordFragment(1))
-        (mFragmentList as ArrayList<BaseFragment>).add(RecordFragment(2))
-        (mFragmentList as ArrayList<BaseFragment>).add(RecordFragment(3))
+        (mFragmentList as ArrayList<BaseFragment>).add(restoredPage(0) ?: RecordFragment(0))
+        (mFragmentList as ArrayList<BaseFragment>).add(restoredPage(1) ?: RecordFragment(1))
+        (mFragmentList as ArrayList<BaseFragment>).add(restoredPage(2) ?: RecordFragment(2))
+        (mFragmentList as ArrayList<BaseFragment>).add(restoredPage(3) ?: RecordFragment(3))
         // curFragment starts at index 0 to match the pager's initial page until the user switches.
         curFragment = mFragmentList!![0] as RecordFragment
         myPagerAdapter = MyFragmentPagerAdapter(supportFragmentManager, mFragmentList)

@@ -1,5 +1,6 @@
 package com.melnonia.energytrade.ui.my.property
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,14 @@ import ke.core.utils.BaseUtils
  * type selects which record kind is loaded and how rows are rendered: 0 apartment, 1 move-out, 2
  * vehicle, 3 repair.
  */
-class RecordFragment(private val type:Int) : BaseFragment() { //0 公寓申请 1 退宿申请 2 车辆申请 3 维修申请
+class RecordFragment() : BaseFragment() { //0 公寓申请 1 退宿申请 2 车辆申请 3 维修申请
+
+    // Kept in the arguments, so a fragment that the system recreates loads the same kind.
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    private val type: Int get() = requireArguments().getInt("type")
 
     private lateinit var viewBinding: FragmentRecordBinding
     private lateinit var myViewModel:MyViewModel
