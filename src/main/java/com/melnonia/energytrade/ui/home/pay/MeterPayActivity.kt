@@ -829,15 +829,15 @@ class MeterPayActivity : BaseActivity() {
                 when (curRentMode.id) {
                     1 -> {
                         payViewModel.setRentPayValue(MyUtils.getDF2Dot(curRentMonFee * 12))
-                        payViewModel.setControlPeriods(12)
+                        payViewModel.setRentPeriods(12)
                     }
                     2 -> {
                         payViewModel.setRentPayValue(MyUtils.getDF2Dot(curRentMonFee * 6))
-                        payViewModel.setControlPeriods(6)
+                        payViewModel.setRentPeriods(6)
                     }
                     3 -> {
                         payViewModel.setRentPayValue(MyUtils.getDF2Dot(curRentMonFee * 3))
-                        payViewModel.setControlPeriods(3)
+                        payViewModel.setRentPeriods(3)
                     }
                 }
 
