@@ -32,7 +32,14 @@ import ke.core.recycler.OnItemClickListener
  * Lists the scenes for one mode. Mode 0 rows show a run button, and any other mode shows an on/off
  * switch; the same mode is passed on to every load and run call.
  */
-class SceneModeFragment(val mode: Int) : BaseFragment(R.layout.fragment_scene_mode), OnItemClickListener {
+class SceneModeFragment() : BaseFragment(R.layout.fragment_scene_mode), OnItemClickListener {
+
+    // Kept in the arguments, so a fragment that the system recreates lists the same mode.
+    constructor(mode: Int) : this() {
+        arguments = Bundle().apply { putInt("mode", mode) }
+    }
+
+    val mode: Int get() = requireArguments().getInt("mode")
     private lateinit var sceneViewModel: SceneViewModel
 
     /**

@@ -25,7 +25,14 @@ import ke.core.recycler.BaseRecyclerAdapter
 import ke.core.recycler.BaseRecyclerVH
 import ke.core.recycler.OnItemClickListener
 
-class SceneModeFragment(val mode: Int) : BaseFragment(), OnItemClickListener {
+class SceneModeFragment() : BaseFragment(), OnItemClickListener {
+
+    // Kept in the arguments, so a fragment that the system recreates lists the same mode.
+    constructor(mode: Int) : this() {
+        arguments = Bundle().apply { putInt("mode", mode) }
+    }
+
+    val mode: Int get() = requireArguments().getInt("mode")
 
     private lateinit var viewBinding: FragmentSceneModeBinding
     private lateinit var myAdapter: MyAdapter
