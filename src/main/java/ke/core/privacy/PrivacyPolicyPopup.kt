@@ -136,8 +136,7 @@ class PrivacyPolicyPopup(context: Activity?, name: String, wActivity: Activity) 
     }
 
     fun setDisagreeBgColor(bgColor: Int) {
-        // Unlike setAgreeBgColor, this takes a resource id, not a colour value.
-        disagreeTv!!.setBackgroundResource(bgColor)
+        disagreeTv!!.setBackgroundColor(bgColor)
     }
 
 
