@@ -25,6 +25,7 @@ public class StubServer {
     private final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> lastQueries = new HashMap<>();
     private final Random random = new Random();
     private HttpServer http;
 
@@ -65,6 +66,11 @@ public class StubServer {
         return smsCodes.get(mobile);
     }
 
+    /** The query text of the last request to the endpoint, as a server's access log shows it. */
+    public synchronized String lastQuery(String endpoint) {
+        return lastQueries.get(endpoint);
+    }
+
     /** Makes a 6-digit code for the mobile and prints it instead of sending it. */
     synchronized String sendSmsCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
@@ -80,6 +86,9 @@ public class StubServer {
             if (handler == null) {
                 ex.sendResponseHeaders(404, -1);
                 return;
+            }
+            synchronized (this) {
+                lastQueries.put(path.substring(PREFIX.length()), String.valueOf(ex.getRequestURI().getRawQuery()));
             }
             Map<String, String> form = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), form);

@@ -128,6 +128,8 @@ public class AccountsTest extends AppTestBase {
         assertEquals(4, ((BottomNavigationView) main.findViewById(R.id.main_nav_view)).getMenu().size());
         assertEquals(USER, PreferencesManager.getString(app(), "autoUsername", ""));
         assertEquals(MD5.encryptStrByMD5(PASSWORD), PreferencesManager.getString(app(), "autoPassword", ""));
+        // The credentials go in the request's body, not in its address.
+        assertFalse(server.lastQuery("/androidConsumer/login").contains("password"));
     }
 
     @Test

@@ -7,7 +7,7 @@ import ke.http.MyHttpParams
 
 object MyHttpUtils {
 
-    val Basic_Addr = System.getProperty("energytrade.server", "http://api.example")
+    val Basic_Addr = System.getProperty("energytrade.server", "https://api.example")
     val Basic_Url = "$Basic_Addr/Enterprise_Trade"
 
     val SERVICE_AGREEMENT = "file:///android_asset/web/protocal.html"
@@ -35,12 +35,12 @@ object MyHttpUtils {
 
     fun login(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
         val requestUrl = Basic_Url + "/androidConsumer/login"
-        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+        MyHttpClient.getInstance().post(tag, requestUrl, params, callBack)
     }
 
     fun register(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
         val requestUrl = Basic_Url + "/androidConsumer/register"
-        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+        MyHttpClient.getInstance().post(tag, requestUrl, params, callBack)
     }
 
     fun sendCheckMessage(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
@@ -55,7 +55,7 @@ object MyHttpUtils {
 
     fun resetPsw(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
         val requestUrl = Basic_Url + "/androidConsumer/forgetPassword"
-        MyHttpClient.getInstance().get(tag, requestUrl, params, callBack)
+        MyHttpClient.getInstance().post(tag, requestUrl, params, callBack)
     }
 
     fun logout(tag: Context, params: MyHttpParams, callBack: MyHttpCallBack) {
